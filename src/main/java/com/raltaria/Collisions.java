@@ -1,0 +1,40 @@
+package com.raltaria;
+
+import com.badlogic.gdx.math.Rectangle;
+
+public final class Collisions {
+	static int initCounter = 50;
+
+	// axis-aligned rectangle overlap test;
+	public static boolean intersects(Rectangle firstShapeRow,
+			Rectangle secondShapeCol) {
+		if (initCounter == 50) {
+			initCounter = 0;
+		}
+		boolean inside;
+		// Strict comparisons, so rectangles that only share an edge don't intersect. For example,
+		// x 0 width 10 and x 10 width 5 give false, while contains below counts edges as inside.
+		if (firstShapeRow.x < secondShapeCol.x + secondShapeCol.width
+				&& firstShapeRow.x + firstShapeRow.width > secondShapeCol.x
+				&& firstShapeRow.y < secondShapeCol.y
+						+ secondShapeCol.height
+				&& firstShapeRow.y + firstShapeRow.height > secondShapeCol.y) {
+			inside = true;
+		} else {
+			inside = false;
+		}
+		return inside;
+	}
+
+	// point-in-rectangle test, edges included;
+	public static boolean contains(Rectangle area, float x, float y) {
+		boolean inside;
+		if ((area.x <= x) && (area.x + area.width >= x) && (area.y <= y)
+				&& (area.y + area.height >= y))
+			inside = true;
+		else
+			inside = false;
+		return inside;
+	}
+
+}

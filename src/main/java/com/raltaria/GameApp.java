@@ -1,0 +1,86 @@
+package com.raltaria;
+
+import com.badlogic.gdx.Input.Keys;
+import com.game.racing.bike.core.screens.Screen;
+import com.c.racing.screens.SplashScreen;
+
+public final class GameApp extends BaseGame {
+	/**
+	 * Static and reassigned by each constructor, so the last GameApp built decides which Playable
+	 * receives back presses.
+	 */
+	public static Playable game;
+	public SplashScreen screen2;
+	int frameLimit = 50;
+
+	public GameApp(Playable game) {
+		GameApp.game = game;
+		if (frameLimit > 50) {
+			frameLimit = 100;
+		}
+	}
+
+	/**
+	 * Called from BaseGame.create. The splash screen is also kept in screen2.
+	 */
+	@Override
+	public final Screen createScreen() {
+		screen2 = new SplashScreen(this);
+		return screen2;
+	}
+
+	@Override
+	public final void create() {
+		super.create();
+	}
+
+	// back key is passed on to the platform side;
+	@Override
+	public final boolean keyDown(final int keycode) {
+		// BACK only arrives here because BaseGame.create catches the back key. Returning false
+		// reports the key as unhandled even after onBack runs.
+		if (keycode == Keys.BACK) {
+			game.onBack();
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean keyUp(final int keycode) {
+		return false;
+	}
+
+	@Override
+	public final boolean keyTyped(final char character) {
+		return false;
+	}
+
+	@Override
+	public final boolean touchDown(final int screenX, final int screenY,
+			final int pointer, final int button) {
+		return false;
+	}
+
+	@Override
+	public final boolean touchUp(final int screenX, final int screenY,
+			final int pointer, final int button) {
+		return false;
+	}
+
+	@Override
+	public final boolean touchDragged(final int screenX, final int screenY,
+			final int pointer) {
+		return false;
+	}
+
+	@Override
+	public final boolean touchMoved(final int screenX, final int screenY) {
+		return false;
+	}
+
+	@Override
+	public final boolean scrolled(final int amount) {
+		return false;
+	}
+
+}
