@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.game.racing.bike.core.screens.Screen;
+import com.c.racing.screens.Screen;
 import com.belsara.Report;
 
 public abstract  class BaseGame implements ApplicationListener, InputProcessor{

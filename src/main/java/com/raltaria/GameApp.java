@@ -1,7 +1,7 @@
 package com.raltaria;
 
 import com.badlogic.gdx.Input.Keys;
-import com.game.racing.bike.core.screens.Screen;
+import com.c.racing.screens.Screen;
 import com.c.racing.screens.SplashScreen;
 
 public final class GameApp extends BaseGame {
@@ -34,13 +34,13 @@ public final class GameApp extends BaseGame {
 		super.create();
 	}
 
-	// back key is passed on to the platform side;
+	// back key is passed on to the current screen;
 	@Override
 	public final boolean keyDown(final int keycode) {
 		// BACK only arrives here because BaseGame.create catches the back key. Returning false
 		// reports the key as unhandled even after onBack runs.
 		if (keycode == Keys.BACK) {
-			game.onBack();
+			getScreen().onBack();
 		}
 		return false;
 	}
@@ -74,12 +74,12 @@ public final class GameApp extends BaseGame {
 	}
 
 	@Override
-	public final boolean touchMoved(final int screenX, final int screenY) {
+	public final boolean mouseMoved(final int screenX, final int screenY) {
 		return false;
 	}
 
 	@Override
-	public final boolean scrolled(final int amount) {
+	public final boolean scrolled(final float amountX, final float amountY) {
 		return false;
 	}
 

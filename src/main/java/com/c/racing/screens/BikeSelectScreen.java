@@ -15,7 +15,7 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 /**
  * Bike selection screen: a fixed frame with coin total and tabs, around a panel that scrolls
@@ -79,7 +79,7 @@ public final class BikeSelectScreen extends Screen
         Gdx.input.setInputProcessor(gestures);
 		Gdx.input.setCatchBackKey(true);
 		
-		if(GameApp.game != null)GameApp.game.logScreen("BikeUnlockSelectScreen");
+		if(GameApp.game != null)GameApp.game.startNamed("BikeUnlockSelectScreen");
 	}
 
 	@Override
@@ -170,22 +170,22 @@ public final class BikeSelectScreen extends Screen
 	final class ScrollListener implements GestureDetector.GestureListener 
 	{
 		@Override
-		public boolean touchDown(int x, int y, int pointer) {
+		public boolean touchDown(float x, float y, int pointer, int button) {
 			return false;
 		}
 
 		@Override
-		public boolean tap(int x, int y, int count) {
+		public boolean tap(float x, float y, int count, int button) {
 			return false;
 		}
 
 		@Override
-		public boolean longPress(int x, int y) {
+		public boolean longPress(float x, float y) {
 			return false;
 		}
 
 		@Override
-		public boolean fling(float velocityX, float velocityY) {
+		public boolean fling(float velocityX, float velocityY, int button) {
 			return false;
 		}
 
@@ -195,10 +195,10 @@ public final class BikeSelectScreen extends Screen
 		 * pages 0..2.
 		 */
 		@Override
-		public boolean pan(int x, int y, int deltaX, int deltaY)
+		public boolean pan(float x, float y, float deltaX, float deltaY)
 		{
 			//update scroll direction & limits
-			int scrollDelta = -deltaY;
+			float scrollDelta = -deltaY;
 			if(Math.abs(scrollDelta)>5)
 			{
 				bikePanel.camera.position.y -= scrollDelta;
@@ -222,6 +222,15 @@ public final class BikeSelectScreen extends Screen
 			}
 			
 			return false;
+		}
+
+		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
+		@Override
+		public void pinchStop() {
 		}
 
 		@Override

@@ -275,9 +275,9 @@ public final  class BikeUpgradePanel
 		Screen current = game.getScreen();
 		TrackSelectScreen game2 = new TrackSelectScreen(game,topOffset);
 		
-		ArrayList<TransitionEffects.Transition> transitions = new ArrayList<>();
-		transitions.add(new TransitionEffects.FadeOut(0.5f));
-		transitions.add(new TransitionEffects.FadeIn(0.5f));
+		ArrayList<Transitions.Transition> transitions = new ArrayList<>();
+		transitions.add(new Transitions.FadeOut(0.5f));
+		transitions.add(new Transitions.FadeIn(0.5f));
 		
 		TransitionScreen trans = new TransitionScreen(game, current, game2, transitions);
 		game.setScreen(trans);
@@ -401,7 +401,7 @@ public final  class BikeUpgradePanel
 		{
 			shapeRenderer.setProjectionMatrix(camera.combined);
 			
-			shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 			
 			drawOutline(leftSlotPrev);
 			drawOutline(midSlotPrev);

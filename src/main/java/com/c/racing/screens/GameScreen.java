@@ -4,7 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -53,7 +53,7 @@ public final class GameScreen extends Screen {
         this.pauseStateTime = 0.0f;
         this.game = game;
         // Background track depends on the selected bike
-        switch (BikeSelection.selected) {
+        switch (BikeUpgradePanel.selectedBike) {
             case 1:
             case 2:
             case 3:
@@ -85,7 +85,7 @@ public final class GameScreen extends Screen {
         Gdx.input.setCatchBackKey(true);
         this.batch = game.batch;
         if (GameApp.game != null) {
-            GameApp.game.logScreen("Game Screen");
+            GameApp.game.startNamed("Game Screen");
         }
         this.world = new GameWorld();
         this.hud = new WorldRenderer(this.batch, this.world, this);
@@ -207,9 +207,9 @@ public final class GameScreen extends Screen {
                     // Holding the right half boosts once the start delay has passed
                     if ((Gdx.input.isTouched(0) && touchX > 240.0f || Gdx.input.isTouched(1) && touchX2 > 240.0f)
                             && this.touchStartTime + 500L < TimeUtils.millis()) {
-                        this.world.player.moveState = 4;
+                        this.world.player.track = 4;
                     } else {
-                        this.world.player.moveState = 5;
+                        this.world.player.track = 5;
                         GameAssets.boostMusic.stop();
                     }
 
@@ -217,26 +217,26 @@ public final class GameScreen extends Screen {
                     this.currentFrame = GameAssets.btnPressAnimation.getKeyFrame(this.buttonStateTime, 1);
                     // The boost sound starts only on a fresh touch while boosting and with lives
                     // left. Releasing the touch stops it in the else branch above.
-                    if (Gdx.input.justTouched() && this.world.player.moveState == 4 && this.world.player.lives > 0) {
+                    if (Gdx.input.justTouched() && this.world.player.track == 4 && this.world.player.lives > 0) {
                         GameAssets.boostMusic.play();
                     }
                 }
                 if (this.world.player.lives == 0) {
                     GameAssets.gamePlayMusic.stop();
                     this.bikeMusic.stop();
-                    this.world.player.crashed = true;
+                    this.world.player.started = true;
                     // Guarded so the fall sound and the upward kick of 15 happen only once per
                     // crash, not on every frame while lives is 0.
                     if (this.playFallSound) {
                         GameAssets.driverFallDownMusic.play();
                         this.playFallSound = false;
-                        this.world.player.body.velocity.y = 15.0f;
+                        this.world.player.mirror.velocity.y = 15.0f;
                     }
 
                     // The switch to the result state waits until progress reaches 1.4, so the fall
                     // can play out first. injuryLevel is picked once here and picks which rows and
                     // total the board shows.
-                    if (this.world.player.progress >= 1.4f) {
+                    if (this.world.player.elapsed >= 1.4f) {
                         this.injuryLevel = this.world.randomRange(9, 1);
                         saveScores();
                         this.fractureTime = TimeUtils.millis();
@@ -316,14 +316,14 @@ public final class GameScreen extends Screen {
                 if (this.fractureTime + 4000L < TimeUtils.millis()) {
                     this.attempts++;
                     if (GameApp.game != null) {
-                        GameApp.game.showAd();
+                        GameApp.game.stop();
                     }
                     // The ad counter is stored, so its cadence survives new games. Every finished
                     // run shows one ad, and every second run shows a second one and resets the
                     // stored count to 0. Odd counts are saved to carry over.
                     if (this.attempts % 2 == 0) {
                         if (GameApp.game != null) {
-                            GameApp.game.showAd();
+                            GameApp.game.stop();
                         }
                         Settings.putInt(Settings.adCallKey, 0);
                     } else {
@@ -356,8 +356,8 @@ public final class GameScreen extends Screen {
 
     @Override
     public final void render(float deltaTime) {
-        Gdx.gl.glClear(GLCommon.GL_COLOR_BUFFER_BIT);
-        Gdx.gl.glEnable(GLCommon.GL_TEXTURE_2D);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
         // The world is drawn first. The overlay below is then drawn over it using the fixed
         // camera's projection.
         this.hud.render();
@@ -445,11 +445,11 @@ public final class GameScreen extends Screen {
                 this.batch.draw(GameAssets.speedoMeterMask, 345.0f, 0.0f, 54.0f, 0.0f, 108.0f, 57.0f, 1.0f, 1.0f, this.world.rotation);
                 this.batch.draw(GameAssets.needle, 389.0f, 0.0f, 11.0f, 0.0f, 22.0f, 63.0f, 1.0f, 1.0f, this.world.angle);
                 // Shows the "speeding up" message for about 60 frames
-                if (this.world.player.speedingUp && this.speedUpTicks <= 60) {
+                if (this.world.player.levelUp && this.speedUpTicks <= 60) {
                     GameAssets.cartoonistFont.draw(this.batch, "speeding up", 175.0f, 600.0f);
                     this.speedUpTicks += 1;
                     if (this.speedUpTicks >= 60) {
-                        this.world.player.speedingUp = false;
+                        this.world.player.levelUp = false;
                         this.speedUpTicks = 0;
                     }
                 }

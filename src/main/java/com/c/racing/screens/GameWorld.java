@@ -25,14 +25,14 @@ public final class GameWorld {
 	int nextBubbleY;
 	int nextCoinY;
 	int nextPowerUpY;
-	public final ArrayList<Road> roads;
+	public final ArrayList<HudBar> roads;
 	public final ArrayList<Obstacle> blocks;
 	public final ArrayList<Coin> coins;
 	public final ArrayList<Car> powerUps;
 	public final ArrayList<Bubble> bubbles;
 	public final ArrayList<Bike> chasers;
 	public final ArrayList<Obstacle> removedBlocks;
-	public final ArrayList<Road> passedRoads;
+	public final ArrayList<HudBar> passedRoads;
 	public final ArrayList<Coin> collectedCoins;
 	public String scoreText;
 	public int coinsCollected;
@@ -44,16 +44,16 @@ public final class GameWorld {
 		// random must exist before generateLevel, which draws from it.
 		random = new Random();
 		this.player = new Paddle(BikeUpgradePanel.selectedBike);
-		// Road.track is static and must be set before generateLevel creates roads.
-		Road.track = TrackList.lastSelected;
-		this.roads = new ArrayList<Road>();
+		// HudBar.instanceCount is static and must be set before generateLevel creates roads.
+		HudBar.instanceCount = TrackList.lastSelected;
+		this.roads = new ArrayList<HudBar>();
 		this.blocks = new ArrayList<Obstacle>();
 		this.coins = new ArrayList<Coin>();
 		this.powerUps = new ArrayList<Car>();
 		this.bubbles = new ArrayList<Bubble>();
 		this.chasers = new ArrayList<Bike>();
 		this.removedBlocks = new ArrayList<Obstacle>();
-		this.passedRoads = new ArrayList<Road>();
+		this.passedRoads = new ArrayList<HudBar>();
 		this.collectedCoins = new ArrayList<Coin>();
 		generateLevel();
 		angle = 90;
@@ -77,9 +77,9 @@ public final class GameWorld {
 
 			
 			if (y < spawnY) {
-				roads.add(new Road(y));
+				roads.add(new HudBar(y));
 				y = y + 9.375f;
-				roads.add(new Road(y));
+				roads.add(new HudBar(y));
 				y = y + 9.375f;
 			}
 

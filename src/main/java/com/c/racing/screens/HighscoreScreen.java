@@ -7,6 +7,7 @@ import com.raltaria.GameAssets;
 import com.c.racing.screens.Transitions.FadeIn;
 import com.c.racing.screens.Transitions.FadeOut;
 import com.c.racing.screens.Transitions.Transition;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 public final class  HighscoreScreen extends Screen {
     boolean popupVisible = false;
     boolean popupDismissed = false;
-    float highlightColor = Color.toFloatBits(255, 209, 0, 255);
+    Color highlightColor = new Color(1f, 209 / 255f, 0f, 1f);
     BaseGame game4;
     int finalScore, currentScore;
     int coinsCollected;
@@ -127,7 +128,7 @@ public final class  HighscoreScreen extends Screen {
         if (adTimer != -1) {
             if (GameApp.game != null && adTimer > 1) {
                 Gdx.app.log("add", "in Highscore");
-                GameApp.game.showAd();
+                GameApp.game.stop();
                 adTimer = -1;
             } else {
                 adTimer += Gdx.graphics.getDeltaTime();
@@ -193,7 +194,7 @@ public final class  HighscoreScreen extends Screen {
         // The shape renderer is begun before the batch work and ended after it. This lets
         // drawBounds outline the buttons on top.
         if (game4.shapeRenderer != null) {
-            game4.shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+            game4.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
             game4.shapeRenderer.setProjectionMatrix(camera.combined);
         }
         // render
@@ -212,7 +213,7 @@ public final class  HighscoreScreen extends Screen {
         } else {
             // The leaderboard is shown only when the network is available and the helper is ready.
             if (!showScorePanel) {
-                if(GameApp.game.isNetworkAvailable()) {
+                if(GameApp.game.isRunning()) {
                     if (game4.helper.isReady()) {
                         scoreOverlay.act(deltaTime);
                         scoreOverlay.draw();
@@ -224,7 +225,7 @@ public final class  HighscoreScreen extends Screen {
                 }else{
                     batch.begin();
                     GameAssets.deadBike4Font.setColor(highlightColor);
-                    GameAssets.deadBike4Font.drawWrapped(batch, "Network connection not available ", 0, 400, 480, BitmapFont.HAlignment.CENTER);
+                    GameAssets.deadBike4Font.draw(batch, "Network connection not available ", 0, 400, 480, Align.center, true);
                     GameAssets.deadBike4Font.setColor(Color.WHITE);
                     batch.end();
                 }
@@ -236,10 +237,10 @@ public final class  HighscoreScreen extends Screen {
                 GameAssets.speed2BigFont.draw(batch, ""
                         + totalCoins, 30 + GameAssets.totalCoinsSprite.getWidth() + 10, 580);
                 GameAssets.deadBike4Font.setColor(highlightColor);
-                GameAssets.deadBike4Font.drawWrapped(batch, "Current Score        -  " + currentScore, 20, 500, 440, BitmapFont.HAlignment.LEFT);
-                GameAssets.deadBike4Font.drawWrapped(batch, "Distance Covered -  " + distanceCovered, 20, 420, 440, BitmapFont.HAlignment.LEFT);
-                GameAssets.deadBike4Font.drawWrapped(batch, "Coins Collected     -  " + coinsCollected, 20, 340, 440, BitmapFont.HAlignment.LEFT);
-                GameAssets.deadBike4Font.drawWrapped(batch, "All Time Best        -  " + bestScore, 20, 260, 440, BitmapFont.HAlignment.LEFT);
+                GameAssets.deadBike4Font.draw(batch, "Current Score        -  " + currentScore, 20, 500, 440, Align.left, true);
+                GameAssets.deadBike4Font.draw(batch, "Distance Covered -  " + distanceCovered, 20, 420, 440, Align.left, true);
+                GameAssets.deadBike4Font.draw(batch, "Coins Collected     -  " + coinsCollected, 20, 340, 440, Align.left, true);
+                GameAssets.deadBike4Font.draw(batch, "All Time Best        -  " + bestScore, 20, 260, 440, Align.left, true);
                 batch.end();
             }
         }

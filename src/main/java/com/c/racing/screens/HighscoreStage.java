@@ -4,15 +4,17 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.priledor.Table;
 import com.raltaria.GameAssets;
 import com.belsara.Challenge;
 import com.belsara.RankedEntry;
@@ -53,7 +55,7 @@ public final class HighscoreStage extends Stage
 	public HighscoreStage(Report session, int myScore, HighscoreScreen highscoreScreen)
 	{
 		// Fixed 480x800 virtual viewport with aspect ratio kept.
-		super(480, 800, true);
+		super(new FitViewport(480, 800));
 		// Separator widths match the column widths: avatar 60, rank 100, name 75, challenge button
 		// 150, and global count 40.
 		iconRegion.setRegionWidth(60);
@@ -82,19 +84,19 @@ public final class HighscoreStage extends Stage
 		table.setFillParent(true);
 		table.width(380);
 		table.height(480);
-		table.row().a(1).b(cellHeight).d(cellWidth).c(padY).e(padX);
+		table.row().padAll(1).setSpaceTop(cellHeight).setSpaceBottom(cellWidth).setSpaceLeft(padY).setSpaceRight(padX);
 
 		list = new Table(uiSkin);
 
 		//Some magic with the tableLayout to get vertical only scrolling
-		final FlickScrollPane pane = new FlickScrollPane(list);
-		pane.width = 800.0f;
-		pane.height = 480.0f;
+		final ScrollPane pane = new ScrollPane(list);
+		pane.setWidth(800.0f);
+		pane.setHeight(480.0f);
 		// Horizontal scrolling is off and vertical stays on. Overscroll is disabled so the list
 		// stops at its ends.
 		pane.setScrollingDisabled(true, false);
-		pane.setOverscroll(false);
-		list.pad(10).defaults().f().a(4);
+		pane.setOverscroll(false, false);
+		list.pad(10).defaults().expandX().padAll(4);
 		list.row();
 		table.add(pane);
 	}
@@ -153,30 +155,30 @@ public final class HighscoreStage extends Stage
 			
 			// An empty list shows one "Refreshing..." row instead of scores.
 			if(friendScores.size() == 0) {
-				list.row().a(true).g().b();
-				Label label = new Label("Refreshing...", uiSkin.getStyle(Label.LabelStyle.class));
+				list.row().setFillX(true).expandXOnly().setSpaceDefault();
+				Label label = new Label("Refreshing...", uiSkin.get(Label.LabelStyle.class));
 				list.add(label);
 			} else {
 				for(final RankedEntry entry : friendScores) {
 
-					list.row().a(true).g().c();
+					list.row().setFillX(true).expandXOnly().setSpaceDefaults();
 					
 					Image imagePic = new Image(textures.get(entry.getName()) != null ? textures.get(entry.getName()) : GameAssets.facebookDefault);
 					list.add(imagePic);
 					
-					Label label = new Label(truncateName(entry.getScore()), uiSkin.getStyle(Label.LabelStyle.class));					
+					Label label = new Label(truncateName(entry.getScore()), uiSkin.get(Label.LabelStyle.class));					
 					list.add(label);
 
-					Label rank = new Label(entry.getRank(), uiSkin.getStyle(Label.LabelStyle.class));
+					Label rank = new Label(entry.getRank(), uiSkin.get(Label.LabelStyle.class));
 					list.add(rank);
 
 					//Only allow challenges against other players with a lower score
 					if(userId != null && !userId.equals("") && !entry.getName().equals(userId) && myScore > Integer.parseInt(entry.getRank()))
 					{
-						ImageButton challenge = new ImageButton(highscoreSkin.getStyle("challenge", ImageButton.ImageButtonStyle.class));
-						challenge.setClickListener(new ClickListener() {
+						ImageButton challenge = new ImageButton(highscoreSkin.get("challenge", ImageButton.ImageButtonStyle.class));
+						challenge.addListener(new ClickListener() {
 							@Override
-							public void click(Actor actor, float x, float y) {
+							public void clicked(InputEvent event, float x, float y) {
 								if(!game.popupVisible) {
 									entry.getName();
 									String text = "I made " + myScore + "!! Try and beat me?";
@@ -188,7 +190,7 @@ public final class HighscoreStage extends Stage
 					}
 
 					//Separator row
-					list.row().a(false).g();			
+					list.row().setFillX(false).expandXOnly();			
 					Image img = new Image(iconRegion);
 					list.add(img);
 					Image img1 = new Image(rankRegion);
@@ -211,17 +213,17 @@ public final class HighscoreStage extends Stage
 
 			
 			if (globalScores.size() == 0) {
-				list.row().a(true).g().b();
-				Label label = new Label("Refreshing...", uiSkin.getStyle(Label.LabelStyle.class));
+				list.row().setFillX(true).expandXOnly().setSpaceDefault();
+				Label label = new Label("Refreshing...", uiSkin.get(Label.LabelStyle.class));
 				list.add(label);
 			} else {
 				for(final RankedEntry entry : globalScores) {
 
-					list.row().a(true).g().b();
+					list.row().setFillX(true).expandXOnly().setSpaceDefault();
 
 					// Global rows put a count where friend rows put an avatar, which is why their
 					// separator uses the 40-wide globalIconRegion.
-					Label count = new Label(String.valueOf(entry.getCount()), uiSkin.getStyle(Label.LabelStyle.class));
+					Label count = new Label(String.valueOf(entry.getCount()), uiSkin.get(Label.LabelStyle.class));
 					list.add(count);
 					String nameString = truncateName(entry.getScore());
 					// Names shorter than 4 characters after truncation are shown as "Player".
@@ -229,10 +231,10 @@ public final class HighscoreStage extends Stage
 					nameString = "Player";
 					}
 
-					Label label = new Label(nameString, uiSkin.getStyle(Label.LabelStyle.class));					
+					Label label = new Label(nameString, uiSkin.get(Label.LabelStyle.class));					
 					list.add(label);
 
-					Label rank = new Label(entry.getRank(), uiSkin.getStyle(Label.LabelStyle.class));
+					Label rank = new Label(entry.getRank(), uiSkin.get(Label.LabelStyle.class));
 					list.add(rank);
 					//Only allow challenges against other players with a lower score
 
@@ -242,10 +244,10 @@ public final class HighscoreStage extends Stage
 					}
 					if(userId != null && !userId.equals("") && !entry.getName().equals(userId) && myScore > Integer.parseInt(entry.getRank()))
 					{
-						ImageButton challenge = new ImageButton(highscoreSkin.getStyle("challenge", ImageButton.ImageButtonStyle.class));
-						challenge.setClickListener(new ClickListener() {
+						ImageButton challenge = new ImageButton(highscoreSkin.get("challenge", ImageButton.ImageButtonStyle.class));
+						challenge.addListener(new ClickListener() {
 							@Override
-							public void click(Actor actor, float x, float y) {
+							public void clicked(InputEvent event, float x, float y) {
 								if(!game.popupVisible) {
 									entry.getName();
 									String text = "I made " + myScore + "!! Try and beat me?";
@@ -257,7 +259,7 @@ public final class HighscoreStage extends Stage
 					}
 
 					//Separator row
-					list.row().a(false).g();			
+					list.row().setFillX(false).expandXOnly();			
 					Image cnt = new Image(globalIconRegion);
 					list.add(cnt);
 					Image img1 = new Image(rankRegion);
@@ -285,33 +287,33 @@ public final class HighscoreStage extends Stage
 	{
 		for(final Challenge challenge : challenges) {
 			
-			list.row().a(true).g().b();
+			list.row().setFillX(true).expandXOnly().setSpaceDefault();
 			final Image imagePic = new Image(textures.get(challenge.getChallengerId()) != null ? textures.get(challenge.getChallengerId()) : GameAssets.facebookDefault);
 			list.add(imagePic);
-			final Label label = new Label(truncateName(challenge.getChallengerName()), uiSkin.getStyle(Label.LabelStyle.class));					
+			final Label label = new Label(truncateName(challenge.getChallengerName()), uiSkin.get(Label.LabelStyle.class));					
 			list.add(label);
-			final Label score = new Label(challenge.getChallengerScore(), uiSkin.getStyle(Label.LabelStyle.class));					
+			final Label score = new Label(challenge.getChallengerScore(), uiSkin.get(Label.LabelStyle.class));					
 			list.add(score);
 			// A challenger who scored more than myScore gets an inactive brag button that only
 			// opens the popup. Otherwise the brag click drops the challenge and calls
 			// addChallenges again. getChallengerScore must parse as an int.
 			if(myScore < Integer.parseInt(challenge.getChallengerScore())) {
-				final ImageButton brag = new ImageButton(GameAssets.bragButtonInactive);
-				brag.setClickListener(new ClickListener()
+				final ImageButton brag = new ImageButton(new TextureRegionDrawable(GameAssets.bragButtonInactive));
+				brag.addListener(new ClickListener()
 				{
 					@Override
-					public void click(Actor actor, float x, float y) {
+					public void clicked(InputEvent event, float x, float y) {
 						game.popupVisible = true;
-						game.popup.active = true;
+						game.popup.visible = true;
 					}
 				});
 				list.add(brag);
 			} else {
-				final ImageButton brag = new ImageButton(highscoreSkin.getStyle("brag", ImageButton.ImageButtonStyle.class));
-				brag.setClickListener(new ClickListener()
+				final ImageButton brag = new ImageButton(highscoreSkin.get("brag", ImageButton.ImageButtonStyle.class));
+				brag.addListener(new ClickListener()
 				{
 					@Override
-					public void click(Actor actor, float x, float y) {
+					public void clicked(InputEvent event, float x, float y) {
 						if(!game.popupVisible) {
 							challenge.getChallengerId();
 							String text = "I beat your score and made " + myScore + "!! Try and beat me now!";
@@ -326,7 +328,7 @@ public final class HighscoreStage extends Stage
 			}
 
 			// The four separator cells line up with the four columns of a challenge row.
-			list.row().a(false).g();
+			list.row().setFillX(false).expandXOnly();
 			Image img1 = new Image(iconRegion);
 			list.add(img1);
 			Image img2 = new Image(rankRegion);

@@ -7,7 +7,7 @@ public final class HudBar extends Body {
 
 	public static int instanceCount = 0;
 
-	float speed = 100;
+	static float speed = 100;
 
 	public HudBar(float y) {
 		super(0, y, 15, 9.46875f);

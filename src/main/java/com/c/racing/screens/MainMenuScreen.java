@@ -5,8 +5,8 @@ import com.raltaria.Collisions;
 import com.raltaria.GameApp;
 import com.raltaria.GameAssets;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -33,7 +33,7 @@ public final class MainMenuScreen extends Screen
 		batch = new SpriteBatch();	
 
 		if (GameApp.game != null) {
-			GameApp.game.trackScreen("Game Screen");
+			GameApp.game.startNamed("Game Screen");
 		}
 		
 		 
@@ -116,11 +116,11 @@ public final class MainMenuScreen extends Screen
     @Override
 	public final void render(float deltaTime)
 	{
-    	GLCommon gl = Gdx.gl;
+    	GL20 gl = Gdx.gl;
 
     	// The red clear shows only where help1 does not cover the view.
     	gl.glClearColor(1,0,0,1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 
 		

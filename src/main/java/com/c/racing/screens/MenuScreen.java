@@ -9,7 +9,7 @@ import com.c.racing.screens.Transitions.FadeOut;
 import com.c.racing.screens.Transitions.Transition;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -35,7 +35,7 @@ public final class MenuScreen extends Screen {
         touchPoint = new Vector3();
         batch = gam.batch;
         if (GameApp.game != null) {
-            GameApp.game.trackScreen("Main Menu Screen");
+            GameApp.game.startNamed("Main Menu Screen");
         }
         // Input events go to the game object from here on.
         Gdx.input.setInputProcessor(gam);
@@ -46,7 +46,7 @@ public final class MenuScreen extends Screen {
         settingsBounds = new Rectangle(275, 320 + 5, 204, 85);
         helpBounds = new Rectangle(275, 175 + 5, 204, 85);
         if(GameApp.game!=null) {
-            GameApp.game.showAd();
+            GameApp.game.stop();
         }
     }
 
@@ -95,7 +95,7 @@ public final class MenuScreen extends Screen {
 
     @Override
     public void render(float deltaTime) {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         // The red clear never shows, because the background fills the whole 480x800 view.
         gl.glClearColor(1, 0, 0, 1);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -165,7 +165,7 @@ public final class MenuScreen extends Screen {
         // Stops the menu music. The platform is asked to exit only when GameApp.game exists.
         GameAssets.menusMusic.stop();
         if(GameApp.game!=null){
-            GameApp.game.onExit();
+            GameApp.game.start();
         }
     }
 }

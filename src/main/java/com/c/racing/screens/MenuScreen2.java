@@ -5,8 +5,8 @@ import com.raltaria.Collisions;
 import com.raltaria.GameApp;
 import com.raltaria.GameAssets;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -24,7 +24,7 @@ public final class MenuScreen2 extends Screen
 		this.batch = new SpriteBatch();
 		
 		if(GameApp.game != null)
-			GameApp.game.log("Setting Screens");
+			GameApp.game.startNamed("Setting Screens");
 		
 		this.backButton = new Rectangle(400f, 660f, 45f, 45f);
 
@@ -56,7 +56,7 @@ public final class MenuScreen2 extends Screen
 	public final void update(float deltaTime)
 	{
 		if(GameApp.game != null)
-			GameApp.game.log("Setting Screen");
+			GameApp.game.startNamed("Setting Screen");
 		
 		if(Gdx.input.justTouched())
 		{
@@ -132,10 +132,10 @@ public final class MenuScreen2 extends Screen
 	@Override
 	public final void render(float deltaTime)
 	{
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 
 		gl.glClearColor(1, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		this.camera.update();
 		this.batch.setProjectionMatrix(this.camera.combined);

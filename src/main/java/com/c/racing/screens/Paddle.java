@@ -167,7 +167,7 @@ public final class Paddle extends MovingBody
 				level++;
 				lowY+=3;
 				highY+=3;
-				Road.speed=Road.speed+3;
+				HudBar.speed=HudBar.speed+3;
 				if (level == 1)
 				{
 					gapTime = 700;
@@ -189,13 +189,13 @@ public final class Paddle extends MovingBody
 					{
 						velocity.y += acceleration.y * delta;
 						mirror.velocity.y += acceleration.y * delta;
-						Road.speed = level*3+40;
+						HudBar.speed = level*3+40;
 					}
 					else
 					{
 						velocity.y = lowY;
 						mirror.velocity.y = lowY;
-						Road.speed = level*3+40;
+						HudBar.speed = level*3+40;
 					}
 				}
 				else if (track == 4)
@@ -204,13 +204,13 @@ public final class Paddle extends MovingBody
 					{
 						velocity.y += acceleration.y * delta;
 						mirror.velocity.y += acceleration.y * delta;
-						Road.speed = level*3+50;
+						HudBar.speed = level*3+50;
 					}
 					else
 					{
 						velocity.y = highY;
 						mirror.velocity.y = highY;
-						Road.speed = level*3+50;
+						HudBar.speed = level*3+50;
 					}
 				}
 			}

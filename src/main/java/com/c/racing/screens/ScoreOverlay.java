@@ -2,6 +2,7 @@ package com.c.racing.screens;
 
 import com.raltaria.Collisions;
 import com.raltaria.GameAssets;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -53,7 +54,7 @@ public final class ScoreOverlay
       if (this.visible) {
         this.shade.draw(batch);
         this.frame.draw(batch);
-        GameAssets.deadBike2Font.drawWrapped(batch, this.message, 50.0F,530.0F, 380.0F, BitmapFont.HAlignment.CENTER);
+        GameAssets.deadBike2Font.draw(batch, this.message, 50.0F,530.0F, 380.0F, Align.center, true);
         batch.draw(this.icon, iconBounds.x, iconBounds.y);
       }
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
-import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer10;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 
@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public final class ShapeDrawer {
     private static int frameCount = 0;
-    private static final ImmediateModeRenderer renderer = new ImmediateModeRenderer10();
+    private static final ImmediateModeRenderer renderer = new ImmediateModeRenderer20(false, true, 0);
     private static final Vector2 origin = new Vector2();
     private static final Vector2 unitX = new Vector2(1, 0);
     private static Matrix4 projection = null;

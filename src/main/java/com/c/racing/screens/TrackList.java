@@ -3,6 +3,7 @@ package com.c.racing.screens;
 import com.raltaria.BaseGame;
 import com.raltaria.Collisions;
 import com.raltaria.GameAssets;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -233,10 +234,10 @@ public final class TrackList {
 					- scrollOffset);
 			GameAssets.unselectedBikeBgDimSprite.draw(batch);
 			// Remaining distance, e.g. 100000 needed with 35000 run shows 65000.
-			GameAssets.speed1Font.drawWrapped(batch, "Run " + (unlockDistances[1]-totalDistance) + 
+			GameAssets.speed1Font.draw(batch, "Run " + (unlockDistances[1]-totalDistance) + 
 					" more Distance in total to unlock this track", 50, 538
 							- GameAssets.unselectedBikeBg.getRegionHeight() * 1
-							- scrollOffset, 380, BitmapFont.HAlignment.CENTER);
+							- scrollOffset, 380, Align.center, true);
 			GameAssets.lockedNewSprite.draw(batch);
 			GameAssets.buySprite.setPosition(
 					trackBounds[1].x,
@@ -272,10 +273,10 @@ public final class TrackList {
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 2
 					- scrollOffset);
 			GameAssets.unselectedBikeBgDimSprite.draw(batch);
-			GameAssets.speed1Font.drawWrapped(batch, "Run " + (unlockDistances[2]-totalDistance) + 
+			GameAssets.speed1Font.draw(batch, "Run " + (unlockDistances[2]-totalDistance) + 
 					" more distance in total to unlock this track", 50, 538
 							- GameAssets.unselectedBikeBg.getRegionHeight() * 2
-							- scrollOffset, 380, BitmapFont.HAlignment.CENTER);
+							- scrollOffset, 380, Align.center, true);
 			GameAssets.lockedNewSprite.draw(batch);
 			if (coins >= unlockScores[2])
 				GameAssets.buySprite.setColor(1, 1, 1, 1.0f);
@@ -310,10 +311,10 @@ public final class TrackList {
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 3
 					- scrollOffset);
 			GameAssets.unselectedBikeBgDimSprite.draw(batch);
-			GameAssets.speed1Font.drawWrapped(batch, "Run " + (unlockDistances[3]-totalDistance) + 
+			GameAssets.speed1Font.draw(batch, "Run " + (unlockDistances[3]-totalDistance) + 
 					" more Distance in total to unlock this track", 50, 538
 							- GameAssets.unselectedBikeBg.getRegionHeight() * 3
-							- scrollOffset, 380, BitmapFont.HAlignment.CENTER);
+							- scrollOffset, 380, Align.center, true);
 			GameAssets.lockedNewSprite.draw(batch);
 			if (coins >= unlockScores[3])
 				GameAssets.buySprite.setColor(1, 1, 1, 1.0f);

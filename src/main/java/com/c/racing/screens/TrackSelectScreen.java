@@ -7,15 +7,15 @@ import com.raltaria.GameAssets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 import java.util.ArrayList;
 
@@ -43,6 +43,8 @@ public final class TrackSelectScreen extends Screen {
 	private int[] trackOffsets = new int[4];
 
 	public int headerOffset;
+
+	BaseGame A;
 
 	public TrackSelectScreen(final BaseGame game, int headerOffset) {
 		super(game);
@@ -88,7 +90,7 @@ public final class TrackSelectScreen extends Screen {
 		Gdx.input.setCatchBackKey(true);
 
 		if (GameApp.game != null)
-			GameApp.game.logScreen("Track Select screen");
+			GameApp.game.startNamed("Track Select screen");
 	}
 
 	@Override
@@ -134,9 +136,9 @@ public final class TrackSelectScreen extends Screen {
 
 	@Override
 	public final void render(float deltaTime) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 0);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		batch.begin();
 		GameAssets.baseSprite.draw(batch);
@@ -198,22 +200,22 @@ public final class TrackSelectScreen extends Screen {
 	final class SwipeListener implements GestureDetector.GestureListener {
 
 		@Override
-		public final boolean touchDown(int x, int y, int pointer) {
+		public final boolean touchDown(float x, float y, int pointer, int button) {
 			return false;
 		}
 
 		@Override
-		public final boolean tap(int x, int y, int count) {
+		public final boolean tap(float x, float y, int count, int button) {
 			return false;
 		}
 
 		@Override
-		public final boolean longPress(int x, int y) {
+		public final boolean longPress(float x, float y) {
 			return false;
 		}
 
 		@Override
-		public final boolean fling(float velocityX, float velocityY) {
+		public final boolean fling(float velocityX, float velocityY, int button) {
 			return false;
 		}
 
@@ -223,7 +225,7 @@ public final class TrackSelectScreen extends Screen {
 		 * 0..3.
 		 */
 		@Override
-		public final boolean pan(int x, int y, int deltaX, int deltaY) {
+		public final boolean pan(float x, float y, float deltaX, float deltaY) {
 			deltaY = -deltaY;
 			if (Math.abs(deltaY) > 5) {
 				trackList.camera.position.y -= deltaY;
@@ -240,6 +242,15 @@ public final class TrackSelectScreen extends Screen {
 				return false;
 			}
 			return false;
+		}
+
+		@Override
+		public final boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
+		@Override
+		public final void pinchStop() {
 		}
 
 		@Override

@@ -40,7 +40,7 @@ public final class TransitionScreen extends Screen {
 		// Each effect gets this frame's delta and is left only once it reports finished; an empty
 		// list switches at once.
 		effects.get(step).setProgress(deltaTime);
-		effects.get(step).apply(from, to);
+		effects.get(step).draw(from, to);
 		if (effects.get(step).isFinished()) {
 			step++;
 		}

@@ -2,7 +2,7 @@ package com.c.racing.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Disposable;
 
 public final class Transitions
@@ -67,12 +67,12 @@ public final class Transitions
 
 			// Blending must be on for the cover's alpha to take effect, and it is switched off
 			// again afterwards.
-			Gdx.gl10.glEnable(GL10.GL_BLEND);
+			Gdx.gl.glEnable(GL20.GL_BLEND);
 			// Projection is reset to window pixels so the cover fills the whole window, whatever
 			// camera the screen used.
 			ShapeDrawer.getProjection().setToOrtho2D(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			ShapeDrawer.drawRect(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), color);
-			Gdx.gl10.glDisable(GL10.GL_BLEND);
+			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
 	}
 	
@@ -93,10 +93,10 @@ public final class Transitions
 			// The mirror of FadeIn: alpha rises with progress, darkening the current screen.
 			color.set(0f, 0f, 0f, getProgress());
 
-			Gdx.gl10.glEnable(GL10.GL_BLEND);
+			Gdx.gl.glEnable(GL20.GL_BLEND);
 			ShapeDrawer.getProjection().setToOrtho2D(0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			ShapeDrawer.drawRect(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), color);
-			Gdx.gl10.glDisable(GL10.GL_BLEND);
+			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
 	}
 }

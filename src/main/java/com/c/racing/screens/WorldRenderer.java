@@ -118,7 +118,7 @@ public final class WorldRenderer {
 			if(coin.position.y < world.player.mirror.position.y + viewHeight * 3/2 && coin.position.y > world.player.mirror.position.y - viewHeight * 3/2){
 				// Every coin takes its frame from the player's moveTime, so all coins animate in
 				// step.
-				TextureRegion keyFrame = GameAssets.coinAnimation.getFrame(
+				TextureRegion keyFrame = GameAssets.coinAnimation.getKeyFrame(
 						world.player.moveTime, 0);
 				batch.draw(keyFrame, coin.position.x - coin.bounds.width / 2,
 						coin.position.y - coin.bounds.height / 2, coin.bounds.width,
@@ -164,7 +164,7 @@ public final class WorldRenderer {
 			Bubble bubble = world.bubbles.get(i);
 			if(bubble.position.y < world.player.mirror.position.y + viewHeight*3/2 && bubble.position.y > world.player.mirror.position.y - viewHeight*3/2){
 				// Unlike coins, each bubble animates from its own age.
-				TextureRegion keyFrame = GameAssets.healthAnimation.getFrame(
+				TextureRegion keyFrame = GameAssets.healthAnimation.getKeyFrame(
 						bubble.age, 0);
 				batch.draw(keyFrame, bubble.position.x - 1.078f, bubble.position.y
 						- 1.0625f, 2.156f, 2.125f);
@@ -193,13 +193,13 @@ public final class WorldRenderer {
 					// simply vanishes after 0.05 seconds.
 					switch (Bike.bikeType) {
 						case 1 :
-							final TextureRegion keyFrame = GameAssets.blastAnimation.getFrame(
+							final TextureRegion keyFrame = GameAssets.blastAnimation.getKeyFrame(
 									bolt.elapsed, 1);
 							batch.draw(keyFrame, bolt.position.x - 4.105f,
 									bolt.position.y - 3.655f, 8.21f, 7.31f);
 							break;
 						case 2 :
-							final TextureRegion keyFrame2 = GameAssets.weapon2Animation.getFrame(
+							final TextureRegion keyFrame2 = GameAssets.weapon2Animation.getKeyFrame(
 									bolt.elapsed, 1);
 							batch.draw(keyFrame2, bolt.position.x - 4.03f,
 									bolt.position.y - 3.98f, 8.06f, 7.96f);
@@ -214,14 +214,14 @@ public final class WorldRenderer {
 		// Not ready shows the collision animation instead of the side-hit effect. It is placed
 		// half a unit below the bike's top edge.
 		if (world.player.ready == false) {
-			final TextureRegion keyFrame = GameAssets.collisionAnimation.getFrame(world.player.moveTime,
+			final TextureRegion keyFrame = GameAssets.collisionAnimation.getKeyFrame(world.player.moveTime,
 					1);
 			batch.draw(keyFrame, world.player.position.x
 					- world.player.bounds.width / 2 - 2, world.player.position.y
 					+ world.player.bounds.height / 2 - 0.5f, 4.4f, 3.53f);
 		} else if (world.player.hit) {
 			if (world.player.movingLeft) {
-				final TextureRegion keyFrame = GameAssets.sideCollisionAnimation.getFrame(
+				final TextureRegion keyFrame = GameAssets.sideCollisionAnimation.getKeyFrame(
 						world.player.moveTime, 1);
 				batch.draw(keyFrame, world.player.position.x
 						+ world.player.bounds.width / 2 - 0.35f, world.player.position.y - world.player.bounds.height / 2,
@@ -234,7 +234,7 @@ public final class WorldRenderer {
 					}
 			} else if (world.player.movingRight) {
 				final TextureRegion keyFrame = GameAssets.sideCollisionAnimation
-						.getFrame(world.player.moveTime, 1);
+						.getKeyFrame(world.player.moveTime, 1);
 				batch.draw(keyFrame, world.player.position.x
 						- world.player.bounds.width / 2 - 0.5f, world.player.position.y
 						- world.player.bounds.height / 2 + 0.5f, 0.81f, 5.84f);
@@ -252,7 +252,7 @@ public final class WorldRenderer {
 			switch (world.player.difficulty) {
 			case 1: case 2: case 3: case 4:
 				{
-					final TextureRegion keyFrame = GameAssets.sportsBoostAnimation.getFrame(
+					final TextureRegion keyFrame = GameAssets.sportsBoostAnimation.getKeyFrame(
 							world.player.moveTime, 0);
 					batch.draw(keyFrame,
 										world.player.position.x
@@ -265,7 +265,7 @@ public final class WorldRenderer {
 				break;
 			case 5: case 6: case 7: case 8:
 			{
-					final TextureRegion keyFrame = GameAssets.cruiserBoostAnimation.getFrame(
+					final TextureRegion keyFrame = GameAssets.cruiserBoostAnimation.getKeyFrame(
 							world.player.moveTime, 0);
 					batch.draw(keyFrame, world.player.position.x
 									- world.player.bounds.width / 2,
@@ -275,7 +275,7 @@ public final class WorldRenderer {
 				break;
 			case 9: case 10: case 11: case 12:
 				{
-					final TextureRegion keyFrame = GameAssets.dirtBoostAnimation.getFrame(
+					final TextureRegion keyFrame = GameAssets.dirtBoostAnimation.getKeyFrame(
 							world.player.moveTime, 0);
 					batch.draw(keyFrame, world.player.position.x
 							- world.player.bounds.width / 2 + 0.35f,
@@ -371,7 +371,7 @@ public final class WorldRenderer {
 			batch.draw(GameAssets.riderNormal,  world.player.mirror.position.x - Paddle.baseWidth / 2, world.player.mirror.position.y - Paddle.mirrorGravity / 2,
 				Paddle.mirrorDamping/2, Paddle.mirrorGravity/2, Paddle.mirrorDamping, Paddle.mirrorGravity, 1, 1, world.steer);
 		} else {
-			final TextureRegion keyFrame = GameAssets.accidentAnimation.getFrame(world.player.elapsed, 1);
+			final TextureRegion keyFrame = GameAssets.accidentAnimation.getKeyFrame(world.player.elapsed, 1);
 			batch.draw(keyFrame, world.player.mirror.position.x  - Paddle.mirrorDamping/2 - 0.5f, world.player.mirror.position.y - Paddle.mirrorGravity/2, 3.4f, 3.4f);
 
 		}
@@ -392,7 +392,7 @@ public final class WorldRenderer {
 						batch.draw(GameAssets.weapon2, rival.position.x - 1.03f, rival.position.y - 1.31f, 2.06f, 2.62f);	
 						break;
 					case 3 :
-						final TextureRegion keyFrame2 = GameAssets.weapon3Animation.getFrame(rival.hoverTime, 1);
+						final TextureRegion keyFrame2 = GameAssets.weapon3Animation.getKeyFrame(rival.hoverTime, 1);
 						batch.draw(keyFrame2, rival.position.x - 2.2f + 0.35f, rival.position.y + 1.5f, 4.4f, 14.75f);	
 						break;
 				}
@@ -429,7 +429,7 @@ public final class WorldRenderer {
 				// its timer is reset, so it restarts from its first frame the next time it
 				// appears.
 				if (bolt.offsetY == -3) {
-					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getFrame(bolt.getTimer(),
+					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
 					batch.draw(keyFrame2, bolt.position.x, bolt.position.y - 1.1f, 0, 0, 0.35f,
 							0.3f, 1, 1, bolt.offsetY);
@@ -443,7 +443,7 @@ public final class WorldRenderer {
 				// For this variant the backlight needs offsetY of exactly 3. Any other angle
 				// resets its timer.
 				if (bolt.offsetY == 3) {
-					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getFrame(bolt.getTimer(),
+					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
 					batch.draw(keyFrame2, bolt.position.x - 0.5f, bolt.position.y - 1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
 				} else {
@@ -474,7 +474,7 @@ public final class WorldRenderer {
 				batch.draw(GameAssets.cruiserBike2, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
 						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
 				if (bolt.offsetY == -3) {
-					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getFrame(bolt.getTimer(),
+					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
 					batch.draw(keyFrame2, bolt.position.x, bolt.position.y - 2.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
 				} else {
@@ -485,7 +485,7 @@ public final class WorldRenderer {
 				batch.draw(GameAssets.sportsBike1, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
 						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
 				if (bolt.offsetY == 3) {
-					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getFrame(bolt.getTimer(),
+					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
 					batch.draw(keyFrame2, bolt.position.x - 0.4f, bolt.position.y - 1.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
 				} else {

@@ -109,7 +109,6 @@ public class CrazyMotoRacingActivity extends AndroidApplication {
 		GameApp myGame = new GameApp(bridge);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		 cfg.useWakelock = true;
-        cfg.useGL20   = false;
 
 		View gameView = initializeForView(myGame, cfg);
 		
