@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.c.racing.screens.ProgressTimer;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 
 public class RulesTest {
@@ -49,5 +53,49 @@ public class RulesTest {
 		assertEquals(1f, timer.getProgress(), 1e-6);
 		timer.advance(0f);
 		assertTrue(timer.isDone());
+	}
+
+	private static final Map<Music, Float> volumes = new HashMap<Music, Float>();
+
+	private static Music music() {
+		return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] { Music.class }, (proxy, method, args) -> {
+			if (method.getName().equals("setVolume")) volumes.put((Music) proxy, (Float) args[0]);
+			if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+			if (method.getName().equals("equals")) return proxy == args[0];
+			return null;
+		});
+	}
+
+	private static void assertVolumes(float menu, float game, float engine, float effect, Float coin) {
+		assertEquals(menu, volumes.get(GameAssets.menusMusic), 1e-6);
+		assertEquals(game, volumes.get(GameAssets.gamePlayMusic), 1e-6);
+		for (Music m : new Music[] { GameAssets.cruiserBikeMusic, GameAssets.dirtBikeMusic, GameAssets.sportsBikeMusic })
+			assertEquals(engine, volumes.get(m), 1e-6);
+		for (Music m : new Music[] { GameAssets.buttonClickMusic, GameAssets.carHitMusic, GameAssets.driverFallDownMusic,
+				GameAssets.laserWeaponMusic, GameAssets.lightWeaponMusic, GameAssets.weaponSoundMusic,
+				GameAssets.lifeCollectMusic, GameAssets.weaponCollectMusic, GameAssets.boostMusic })
+			assertEquals(effect, volumes.get(m), 1e-6);
+		assertEquals(coin, volumes.get(GameAssets.coinCollectMusic));
+	}
+
+	@Test
+	public void applyVolumesSetsMusicByLevelAndEffectsOnOrOff() {
+		GameAssets.menusMusic = music(); GameAssets.gamePlayMusic = music(); GameAssets.cruiserBikeMusic = music();
+		GameAssets.dirtBikeMusic = music(); GameAssets.sportsBikeMusic = music(); GameAssets.buttonClickMusic = music();
+		GameAssets.carHitMusic = music(); GameAssets.driverFallDownMusic = music(); GameAssets.laserWeaponMusic = music();
+		GameAssets.lightWeaponMusic = music(); GameAssets.weaponSoundMusic = music(); GameAssets.lifeCollectMusic = music();
+		GameAssets.weaponCollectMusic = music(); GameAssets.boostMusic = music(); GameAssets.coinCollectMusic = music();
+		GameAssets.applyVolumes(10, true, true);
+		assertVolumes(1f, 0.3f, 0.3f, 1f, null);
+		GameAssets.applyVolumes(5, true, true);
+		assertVolumes(0.6f, 0.2f, 0.2f, 1f, null);
+		GameAssets.applyVolumes(7, true, true);
+		assertVolumes(0.6f, 0.2f, 0.2f, 1f, null);
+		GameAssets.applyVolumes(1, true, true);
+		assertVolumes(0f, 0f, 0f, 0f, null);
+		GameAssets.applyVolumes(10, true, false);
+		assertVolumes(0f, 0f, 0f, 1f, null);
+		GameAssets.applyVolumes(10, false, true);
+		assertVolumes(1f, 0.3f, 0.3f, 0f, 0f);
 	}
 }

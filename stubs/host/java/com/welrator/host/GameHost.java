@@ -13,7 +13,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.Gdx;
 import com.c.racing.screens.Screen;
+import com.c.racing.screens.Settings;
 import com.raltaria.GameApp;
 import com.welrator.motorcycle.racing.games.free.CrazyMotoRacingActivity;
 import java.lang.reflect.Field;
@@ -60,6 +62,15 @@ public final class GameHost {
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.onSurfaceCreated(GL, null);
 		graphics.onSurfaceChanged(GL, 480, 800);
+		// A launch is a new process: Settings, initialised once per class loader, is pointed at
+		// this launch's preferences.
+		try {
+			Field prefs = Settings.class.getDeclaredField("prefs");
+			prefs.setAccessible(true);
+			prefs.set(null, Gdx.app.getPreferences("bikeRacePref"));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts the app as its launcher does. */

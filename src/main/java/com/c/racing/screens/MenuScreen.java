@@ -39,6 +39,7 @@ public final class MenuScreen extends Screen {
         }
         // Input events go to the game object from here on.
         Gdx.input.setInputProcessor(gam);
+        GameAssets.menusMusic.play();
 
         // Hit areas span x 275..479 and are 85 high. Play covers y 465..550, settings 325..410 and
         // help 180..265.

@@ -112,8 +112,8 @@ public final class TrackList {
 	}
 
 	/**
-	 * A track unlocks once totalDistance reaches its unlockDistances entry; track 0 needs distance
-	 * 0.
+	 * A track unlocks once totalDistance reaches its unlockDistances entry, or stays unlocked once
+	 * bought; track 0 needs distance 0.
 	 */
 	private void refreshLocks() {
 		locked[0] = false;
@@ -124,8 +124,6 @@ public final class TrackList {
 		for (int i = 0; i < 4; i++) {
 			if (unlockDistances[i] <= totalDistance) {
 				locked[i] = false;
-			} else {
-				locked[i] = true;
 			}
 		}
 	}

@@ -50,6 +50,13 @@ public class LaunchTest {
 		assertTrue(Settings.getBoolean(Settings.sfxKey, false));
 		assertTrue(Settings.getBoolean(Settings.musicKey, false));
 		assertEquals(10, Settings.getInt(Settings.volumeKey, 0));
+		assertEquals(7, Settings.getInt(Settings.adCallKey, 7));
+		assertTrue(Settings.getBoolean(Settings.tutorialKey, true));
+		Settings.putInt(Settings.coinsKey, 120);
+		Settings.putBoolean(Settings.giftKey, true);
+		android.content.SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("bikeRacePref", Context.MODE_PRIVATE);
+		assertEquals(120, stored.getInt(Settings.coinsKey, 0));
+		assertTrue(stored.getBoolean(Settings.giftKey, false));
 	}
 
 	@Test
