@@ -57,7 +57,7 @@ public class RulesTest {
 
 	private static final Map<Music, Float> volumes = new HashMap<Music, Float>();
 
-	private static Music music() {
+	public static Music music() {
 		return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] { Music.class }, (proxy, method, args) -> {
 			if (method.getName().equals("setVolume")) volumes.put((Music) proxy, (Float) args[0]);
 			if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);

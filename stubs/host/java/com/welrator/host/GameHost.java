@@ -34,17 +34,6 @@ public final class GameHost {
 	static final GL10 GL = (GL10) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
 
-	private static final Field LAST_FRAME_TIME;
-
-	static {
-		try {
-			LAST_FRAME_TIME = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-			LAST_FRAME_TIME.setAccessible(true);
-		} catch (NoSuchFieldException e) {
-			throw new ExceptionInInitializerError(e);
-		}
-	}
-
 	public final ActivityController<CrazyMotoRacingActivity> controller;
 	public final CrazyMotoRacingActivity activity;
 	public final AndroidGraphics graphics;
@@ -52,7 +41,9 @@ public final class GameHost {
 	private Screen shown;
 
 	private GameHost() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every sound lasts an hour: Robolectric's player doubles its pending events on each loop
+		// of a looping track, so tracks must not reach their end within a run.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		ShadowSensorManager sensors = shadowOf((SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.SENSOR_SERVICE));
@@ -86,14 +77,9 @@ public final class GameHost {
 		return game().getScreen();
 	}
 
-	/** Runs one 16 ms frame (libGDX's clock is the JVM's, so the frame is dated back) and whatever the main looper has due. */
+	/** Runs one 16 ms frame, on the looper's clock, and whatever the main looper has due. */
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		try {
-			LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - 16_000_000L);
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
 		graphics.onDrawFrame(GL);
 		Screen now = screen();
 		if (now != shown) {

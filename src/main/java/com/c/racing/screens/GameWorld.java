@@ -205,7 +205,7 @@ public final class GameWorld {
 
 		for (int i = 0; i < limit; i++) {
 			if (roads.get(i).position.y < player.position.y - WorldRenderer.viewHeight) {
-				passedRoads.add(roads.remove(i));
+				passedRoads.add(roads.remove(i--));
 				limit--;
 			} else
 				break;
