@@ -112,6 +112,7 @@ public class Table extends WidgetGroup {
 	@Override
 	public void layout() {
 		build();
+		grid.validate();
 	}
 	
 	private void build() {

@@ -148,7 +148,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
                     onProgressUpdate();
                     break;
                 case 3:
-                    onCancelled();
+                    result.task.onCancelled();
                     break;
             }
         }
@@ -162,7 +162,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
     protected static void onProgressUpdate() {
     }
 
-    protected static void onCancelled() {
+    protected void onCancelled() {
     }
 
     public final boolean cancel() {

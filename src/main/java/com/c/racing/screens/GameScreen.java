@@ -221,7 +221,7 @@ public final class GameScreen extends Screen {
                         GameAssets.boostMusic.play();
                     }
                 }
-                if (this.world.player.lives == 0) {
+                if (this.world.player.lives <= 0) {
                     GameAssets.gamePlayMusic.stop();
                     this.bikeMusic.stop();
                     this.world.player.started = true;

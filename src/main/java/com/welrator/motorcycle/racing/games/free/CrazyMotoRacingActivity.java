@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.raltaria.GameApp;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.belsara.SignedOutReport;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.flurry.android.FlurryAgent;
 import com.ironsource.mobilcore.d;
@@ -107,6 +108,7 @@ public class CrazyMotoRacingActivity extends AndroidApplication {
 		// This is set before the game starts, so onPause always has a name to log.
 		bridge.screenName="Game Screen";
 		GameApp myGame = new GameApp(bridge);
+		myGame.helper = new SignedOutReport();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		 cfg.useWakelock = true;
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 @Config(shadows = HostGLES20.class)
 public class LaunchTest {
 	/** Whether the tag logged a message starting with the text. */
-	static boolean logged(String tag, String text) {
+	public static boolean logged(String tag, String text) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			if (item.msg.startsWith(text)) return true;
 		}
