@@ -8,6 +8,7 @@ public final class a_2 {
 
 	/** The level below which the SDK logs nothing. */
 	public static int a() {
+		Log.i("Parse", "log level " + logLevel);
 		return logLevel;
 	}
 }

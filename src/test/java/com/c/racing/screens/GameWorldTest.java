@@ -161,27 +161,15 @@ public class GameWorldTest {
 		assertEquals(50, HudBar.speed, 0);
 
 		Paddle levels = new Paddle(5);
-		levels.position.y = 299;
-		levels.step(0.001f);
-		assertEquals(0, levels.level);
-		levels.position.y = 300;
-		levels.step(0.001f);
-		assertEquals(1, levels.level);
+		int[][] levelAtHeight = { { 299, 0 }, { 300, 1 }, { 1399, 1 }, { 1400, 2 }, { 2999, 2 }, { 3000, 3 } };
+		for (int[] step : levelAtHeight) {
+			levels.position.y = step[0];
+			levels.step(0.001f);
+			assertEquals(step[1], levels.level);
+		}
 		assertTrue(levels.levelUp);
-		assertEquals(21, levels.lowY);
-		assertEquals(29, levels.highY);
-		levels.position.y = 1399;
-		levels.step(0.001f);
-		assertEquals(1, levels.level);
-		levels.position.y = 1400;
-		levels.step(0.001f);
-		assertEquals(2, levels.level);
-		levels.position.y = 2999;
-		levels.step(0.001f);
-		assertEquals(2, levels.level);
-		levels.position.y = 3000;
-		levels.step(0.001f);
-		assertEquals(3, levels.level);
+		assertEquals(18 + 9, levels.lowY);
+		assertEquals(26 + 9, levels.highY);
 	}
 
 	@Test

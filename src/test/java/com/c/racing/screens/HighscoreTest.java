@@ -54,7 +54,10 @@ public class HighscoreTest {
 		host.frames(60);
 		HighscoreScreen second = race(host, 100);
 		coins = Settings.getInt(Settings.coinsKey, 0);
+		ads = MenusTest.adsShown();
 		host.frames(70);
+		assertEquals(ads + 3, MenusTest.adsShown());
+		assertEquals(0, Settings.getInt(Settings.adCallKey, -1));
 		assertEquals(coins, Settings.getInt(Settings.coinsKey, 0));
 		assertTrue(second.currentScore < first.currentScore);
 		assertEquals(first.currentScore, second.bestScore);

@@ -2,6 +2,7 @@ package com.c.racing.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,12 @@ public class RaceTest {
 		GameHost host = MenusTest.menu();
 		Settings.putBoolean(Settings.tutorialKey, false);
 		MenusTest.rideToTracks(host);
-		GameScreen race = MenusTest.fadeTo(host, 400, 265, GameScreen.class);
+		GameScreen first = MenusTest.fadeTo(host, 400, 265, GameScreen.class);
+		host.tap(300, 400);
+		host.tap(440, 700);
+		host.tap(250, 400);
+		GameScreen race = (GameScreen) host.screen();
+		assertNotSame(first, race);
 		Paddle bike = race.world.player;
 		assertEquals(0, race.state);
 		assertSame(GameAssets.sportsBikeMusic, race.bikeMusic);
