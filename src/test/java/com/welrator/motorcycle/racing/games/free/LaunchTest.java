@@ -3,11 +3,12 @@ package com.welrator.motorcycle.racing.games.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.util.Log;
+import android.view.WindowManager;
 import com.c.racing.screens.LoadingScreen;
 import com.c.racing.screens.MenuScreen;
 import com.c.racing.screens.Settings;
@@ -66,6 +67,8 @@ public class LaunchTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("LAST"));
 		assertFalse(app.getSharedPreferences("FirstRun", Context.MODE_PRIVATE).getBoolean("TIMERUN", true));
 		assertTrue(firstRun(host.activity));
+		assertSame(host.activity.layout, host.graphics.getView().getParent());
+		assertTrue((host.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(logged("FlurryAgent", "onStartSession YOUR_FLURRY_API_KEY"));
 		assertFalse(logged("FlurryAgent", "logEvent New Session Time(min)"));
 		assertTrue(logged("mobileCore", "init YOUR_MOBILECORE_DEV_HASH DEBUG"));
