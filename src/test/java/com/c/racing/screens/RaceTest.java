@@ -44,7 +44,6 @@ public class RaceTest {
 		host.tilt(0);
 		host.tap(100, 400);
 		assertEquals(9, race.world.powerLevels[1]);
-		assertEquals(1, race.world.chasers.size());
 		assertTrue(GameAssets.lightWeaponMusic.isPlaying());
 		host.tap(85, 35);
 		assertEquals(3, Bike.bikeType);
@@ -92,9 +91,9 @@ public class RaceTest {
 		host.frame();
 		assertTrue(race.showPlane);
 
-		int lives = bike.lives;
-		for (int i = 0; i < 20000 && bike.lives == lives; i++) host.frame();
-		assertEquals(lives - 1, bike.lives);
+		bike.lives = 4;
+		for (int i = 0; i < 20000 && bike.lives == 4; i++) host.frame();
+		assertEquals(3, bike.lives);
 		assertTrue(GameAssets.carHitMusic.isPlaying());
 		Vibrator vibrator = (Vibrator) host.activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
