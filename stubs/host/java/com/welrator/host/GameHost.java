@@ -5,6 +5,7 @@ package com.welrator.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -23,6 +24,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -38,6 +40,7 @@ public final class GameHost {
 	public final CrazyMotoRacingActivity activity;
 	public final AndroidGraphics graphics;
 	private final Sensor accelerometer;
+	private final ShadowSensorManager sensors;
 	private Screen shown;
 
 	private GameHost() {
@@ -45,8 +48,7 @@ public final class GameHost {
 		// of a looping track, so tracks must not reach their end within a run.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		ShadowSensorManager sensors = shadowOf((SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.SENSOR_SERVICE));
+		sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 		sensors.addSensor(accelerometer);
 		controller = Robolectric.buildActivity(CrazyMotoRacingActivity.class).setup();
 		activity = controller.get();
@@ -156,7 +158,6 @@ public final class GameHost {
 	public void tilt(float x) {
 		SensorEvent event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { x, 0, 9.8f }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
-		shadowOf((SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE))
-				.sendSensorEventToListeners(event);
+		sensors.sendSensorEventToListeners(event);
 	}
 }
