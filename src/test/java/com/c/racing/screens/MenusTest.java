@@ -115,8 +115,7 @@ public class MenusTest {
 		host.tap(365, 265);
 		assertEquals(4500, panel.coins);
 		assertFalse(panel.unlocked[1]);
-		host.drag(240, 300, 240, 700);
-		host.drag(240, 300, 240, 700);
+		for (int i = 0; i < 2; i++) host.drag(240, 300, 240, 700);
 		assertEquals(2, panel.scrollPage);
 		host.frames(120);
 		for (int i = 0; i < 4; i++) host.tap(440, 300);
@@ -124,8 +123,7 @@ public class MenusTest {
 		host.tap(365, 115);
 		assertEquals(4500, panel.coins);
 		assertTrue(panel.unlocked[11]);
-		host.drag(240, 600, 240, 200);
-		host.drag(240, 600, 240, 200);
+		for (int i = 0; i < 2; i++) host.drag(240, 600, 240, 200);
 		assertEquals(0, panel.scrollPage);
 		host.frames(120);
 		fadeTo(host, 365, 265, TrackSelectScreen.class);
