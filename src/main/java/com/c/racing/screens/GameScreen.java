@@ -43,6 +43,8 @@ public final class GameScreen extends Screen {
     int volumeLevel;
     boolean soundMuted;
     Music bikeMusic;
+    int savedCoins;
+    int savedDistance;
 
     public GameScreen(BaseGame game) {
         super(game);
@@ -287,7 +289,7 @@ public final class GameScreen extends Screen {
                         }
                         this.soundMuted = true;
                         GameAssets.applyVolumes(1, Settings.getBoolean(Settings.sfxKey, true), Settings.getBoolean(Settings.musicKey, true));
-                        Settings.putInt(Settings.volumeKey, 10);
+                        Settings.putInt(Settings.volumeKey, 1);
                         break;
                     } else if (Collisions.contains(this.backBounds, this.touchPoint.x, this.touchPoint.y)) {
                         GameAssets.buttonClickMusic.play();
@@ -343,15 +345,17 @@ public final class GameScreen extends Screen {
     }
 
     /**
-     * Adds this run's coins and distance to the stored running totals. Each call adds again, so it
-     * must run only where a run's result should be counted.
+     * Adds what this run gained since its last save to the stored running totals, so a run saved
+     * at the pause menu and again at the crash is counted once.
      */
     private void saveScores() {
         int totalCoins = Settings.getInt(Settings.coinsKey + "", 0);
         int distanceScore = Settings.getInt(Settings.distanceKey + "", 0);
-        Settings.putInt(Settings.coinsKey + "", totalCoins + this.world.coinsCollected);
+        Settings.putInt(Settings.coinsKey + "", totalCoins + this.world.coinsCollected - this.savedCoins);
         // parseInt throws NumberFormatException if scoreText is not plain integer text.
-        Settings.putInt(Settings.distanceKey + "", distanceScore + Integer.parseInt(this.world.scoreText));
+        Settings.putInt(Settings.distanceKey + "", distanceScore + Integer.parseInt(this.world.scoreText) - this.savedDistance);
+        this.savedCoins = this.world.coinsCollected;
+        this.savedDistance = Integer.parseInt(this.world.scoreText);
     }
 
     @Override
@@ -656,9 +660,11 @@ public final class GameScreen extends Screen {
 
     @Override
     public final void resume() {
-        // Coming back from the background always lands on the pause menu, so play never resumes
-        // without a tap.
-        this.state = 2;
+        // Coming back from the background lands on the pause menu, so play never resumes without a
+        // tap. The crash board keeps its own flow.
+        if (this.state != 3) {
+            this.state = 2;
+        }
     }
 
     @Override
@@ -668,6 +674,8 @@ public final class GameScreen extends Screen {
             pause();
         } else if (this.state == 2) {
             this.state = 1;
+            GameAssets.gamePlayMusic.play();
+            this.bikeMusic.play();
         }
     }
 }

@@ -102,6 +102,7 @@ public class RaceTest {
 		for (int i = 0; i < 50000 && race.state != 3; i++) host.frame();
 		assertTrue(bike.started);
 		assertEquals(0, bike.lives);
+		assertEquals(Integer.parseInt(race.world.scoreText), Settings.getInt(Settings.distanceKey, -1));
 		host.frames(240);
 		assertSame(race, host.screen());
 		HighscoreScreen scores = host.until(HighscoreScreen.class, 20);
