@@ -225,12 +225,12 @@ public final class GameWorld {
 
 			block.move(deltaTime);
 			if (block.movement == 1 && block.elapsed >= 0.65f) {
-				removedBlocks.add(blocks.remove(i));
+				removedBlocks.add(blocks.remove(i--));
 				spawnBlock();
 				count = blocks.size();
 			} else if (block.position.y < WorldRenderer.camera.position.y
 					- WorldRenderer.viewHeight / 2) {
-				removedBlocks.add(blocks.remove(i));
+				removedBlocks.add(blocks.remove(i--));
 				spawnBlock();
 				count = blocks.size();
 			} else {
@@ -317,14 +317,14 @@ public final class GameWorld {
 			if (Bike.bikeType != 3) {
 				chaser.move(deltaTime);
 				if (chaser.position.y > player.position.y + despawnDistance) {
-					chasers.remove(i);
+					chasers.remove(i--);
 					count--;
 				}
 			} else {
 				if (chaser.hoverTime <= .4f) {
 					chaser.move(deltaTime);
 				} else {
-					chasers.remove(i);
+					chasers.remove(i--);
 					count--;
 				}
 			}
@@ -352,11 +352,12 @@ public final class GameWorld {
 					block = blocks.get(j);
 
 					if (Collisions.intersects(chaser.bounds, block.bounds)) {
-						chasers.remove(i);
+						chasers.remove(i--);
 						chasersCount--;
 
 						block.movement = 1;
 						score += 100;
+						break;
 
 					}
 					j++;
@@ -366,7 +367,7 @@ public final class GameWorld {
 				while (j < blocksCount) {
 					block = blocks.get(j);
 
-					if (Collisions.intersects(chaser.bounds, block.bounds)) {
+					if (block.movement == 0 && Collisions.intersects(chaser.bounds, block.bounds)) {
 						block.movement = 1;
 						score += 100;
 
@@ -483,6 +484,13 @@ public final class GameWorld {
 		}
 		while (i < count) {
 			coin = coins.get(i);
+			// One left behind can no longer be reached: it leaves the list, so the ones tested
+			// stay the ones ahead.
+			if (coin.position.y < player.position.y - WorldRenderer.viewHeight / 2) {
+				coins.remove(i);
+				count = Math.min(count, coins.size());
+				continue;
+			}
 
 			if (coin.position.y < player.position.y
 					+ WorldRenderer.viewHeight
@@ -511,6 +519,13 @@ public final class GameWorld {
 		}
 		while (i < count) {
 			checkpoint = powerUps.get(i);
+			// One left behind can no longer be reached: it leaves the list, so the ones tested
+			// stay the ones ahead.
+			if (checkpoint.position.y < player.position.y - WorldRenderer.viewHeight / 2) {
+				powerUps.remove(i);
+				count = Math.min(count, powerUps.size());
+				continue;
+			}
 			if (checkpoint.position.y < player.position.y
 					+ WorldRenderer.viewHeight
 					&& checkpoint.position.y > player.position.y
@@ -542,6 +557,13 @@ public final class GameWorld {
 		}
 		while (i < count) {
 			bubble = bubbles.get(i);
+			// One left behind can no longer be reached: it leaves the list, so the ones tested
+			// stay the ones ahead.
+			if (bubble.position.y < player.position.y - WorldRenderer.viewHeight / 2) {
+				bubbles.remove(i);
+				count = Math.min(count, bubbles.size());
+				continue;
+			}
 			if (bubble.position.y < player.position.y
 					+ WorldRenderer.viewHeight
 					&& bubble.position.y > player.position.y

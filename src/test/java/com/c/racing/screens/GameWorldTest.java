@@ -102,6 +102,23 @@ public class GameWorldTest {
 	}
 
 	@Test
+	public void pickupsLeftBehindMakeWayForTheOnesAhead() {
+		world.blocks.clear();
+		Coin coin = world.coins.get(250);
+		world.player.position.set(coin.position.x, coin.position.y);
+		world.update(0.001f, 0);
+		assertTrue(world.collectedCoins.contains(coin));
+		Car pickup = world.powerUps.get(25);
+		world.player.position.set(pickup.position.x, pickup.position.y);
+		world.update(0.001f, 0);
+		assertFalse(world.powerUps.contains(pickup));
+		Bubble heart = world.bubbles.get(25);
+		world.player.position.set(heart.position.x, heart.position.y);
+		world.update(0.001f, 0);
+		assertFalse(world.bubbles.contains(heart));
+	}
+
+	@Test
 	public void trafficIsPassedShotOrHit() {
 		emptyRoad();
 		Obstacle passed = new Obstacle(3, -5, 1);
