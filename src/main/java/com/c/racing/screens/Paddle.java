@@ -243,7 +243,7 @@ public final class Paddle extends MovingBody
 			{
 				ready = true;
 			}
-			else
+			else if (ready)
 			{
 				position.add(velocity.x * delta, velocity.y * delta);
 				mirror.position.add(mirror.velocity.x * delta, mirror.velocity.y * delta);

@@ -423,7 +423,7 @@ public final class WorldRenderer {
 						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
 				break;
 			case 2:
-				batch.draw(GameAssets.sportsCarBlue, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2,bolt.size.x,
+				batch.draw(GameAssets.sportsCarBlue, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2,bolt.size.x/2,
 						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
 				// The backlight shows only while offsetY is exactly -3 for this variant. Otherwise
 				// its timer is reset, so it restarts from its first frame the next time it
