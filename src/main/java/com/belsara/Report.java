@@ -12,7 +12,7 @@ public interface Report {
 	
 	public ArrayList<RankedEntry> getAlternates();
 	
-	public byte[] getData();
+	public byte[] getData(String id);
 	
 	public String getLabel();
 	

@@ -28,8 +28,8 @@ public final class SignedOutReport implements Report {
 	}
 
 	@Override
-	public byte[] getData() {
-		Log.i(TAG, "getData: no picture");
+	public byte[] getData(String id) {
+		Log.i(TAG, "getData: no picture for " + id);
 		return null;
 	}
 

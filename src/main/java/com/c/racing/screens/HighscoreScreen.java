@@ -179,7 +179,9 @@ public final class  HighscoreScreen extends Screen {
                 if (Collisions.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
                     showScorePanel = true;
                     cursorSprite = GameAssets.personalButtonActiveSprite;
-                    scoreOverlay.refresh();
+                    if (scoreOverlay != null) {
+                        scoreOverlay.refresh();
+                    }
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class HighscoreStage extends Stage
 		FRIENDS_HIGHSCORES, GLOBAL_HIGHSCORES, CLEAN
 	}
 
-	private ScoreTab tab;
+	private ScoreTab tab = ScoreTab.FRIENDS_HIGHSCORES;
 	private TextureRegion iconRegion = new TextureRegion(GameAssets.separator);
 	private TextureRegion rankRegion = new TextureRegion(GameAssets.separator);
 	private TextureRegion nameRegion = new TextureRegion(GameAssets.separator);
@@ -104,7 +104,6 @@ public final class HighscoreStage extends Stage
 	{
 		//Go away if we're not supposed to be here
 		if(tab == ScoreTab.CLEAN) return;
-		else tab = ScoreTab.CLEAN;
 
 		//Perform required redraw operations
 		list.clear();
@@ -114,23 +113,26 @@ public final class HighscoreStage extends Stage
 		challenges = session.getChildren();
 		
 		//load avatar images
+		for(TextureRegion region : textures.values()) region.getTexture().dispose();
 		textures.clear();
 		for(RankedEntry entry : friendScores) {
 			entry.getName();
-			final byte bytes[] = session.getData();
+			final byte bytes[] = session.getData(entry.getName());
 			if(bytes != null) {
 				Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 				Texture tex = new Texture(pixmap);
+				pixmap.dispose();
 				textures.put(entry.getName(), new TextureRegion(tex));	
 			}
 		}		
 		for(RankedEntry entry : globalScores) {
 			if(!textures.containsKey(entry.getName())) {
 				entry.getName();
-				final byte bytes[] = session.getData();
+				final byte bytes[] = session.getData(entry.getName());
 				if(bytes != null) {
 					Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 					Texture tex = new Texture(pixmap);
+					pixmap.dispose();
 					textures.put(entry.getName(), new TextureRegion(tex));	
 				}
 			}
@@ -138,10 +140,11 @@ public final class HighscoreStage extends Stage
 		for(Challenge c: challenges) {
 			if(!textures.containsKey(c.getChallengerId())) {
 				c.getChallengerId();
-				final byte bytes[] = session.getData();
+				final byte bytes[] = session.getData(c.getChallengerId());
 				if(bytes != null) {
 					Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 					Texture tex = new Texture(pixmap);
+					pixmap.dispose();
 					textures.put(c.getChallengerId(), new TextureRegion(tex));	
 				}
 			}
@@ -295,8 +298,8 @@ public final class HighscoreStage extends Stage
 			final Label score = new Label(challenge.getChallengerScore(), uiSkin.get(Label.LabelStyle.class));					
 			list.add(score);
 			// A challenger who scored more than myScore gets an inactive brag button that only
-			// opens the popup. Otherwise the brag click drops the challenge and calls
-			// addChallenges again. getChallengerScore must parse as an int.
+			// opens the popup. Otherwise the brag click drops the challenge and refreshes the
+			// list. getChallengerScore must parse as an int.
 			if(myScore < Integer.parseInt(challenge.getChallengerScore())) {
 				final ImageButton brag = new ImageButton(new TextureRegionDrawable(GameAssets.bragButtonInactive));
 				brag.addListener(new ClickListener()
@@ -319,7 +322,7 @@ public final class HighscoreStage extends Stage
 							String text = "I beat your score and made " + myScore + "!! Try and beat me now!";
 							int score = myScore;
 							challenges.remove(challenge);
-							addChallenges();
+							refresh();
 							
 						}
 					}
