@@ -593,18 +593,20 @@ public final class GameAssets {
 			sportsBikeMusic.setVolume(0);
 		}
 		if (sfxSet) {
-			// Effects have only two states. Any level other than 1 plays them at full volume, so 5
-			// and 10 sound the same, and level 1 mutes them.
+			// Effects have only two states. Any level other than 1 plays them at their own volume
+			// (full, but lower for the weapons and the boost), so 5 and 10 sound the same, and
+			// level 1 mutes them.
 			if (setValue != 1) {
 				buttonClickMusic.setVolume(1);
 				carHitMusic.setVolume(1);
 				driverFallDownMusic.setVolume(1);
-				laserWeaponMusic.setVolume(1);
-				lightWeaponMusic.setVolume(1);
-				weaponSoundMusic.setVolume(1);
+				laserWeaponMusic.setVolume(0.4f);
+				lightWeaponMusic.setVolume(0.2f);
+				weaponSoundMusic.setVolume(0.2f);
 				lifeCollectMusic.setVolume(1);
 				weaponCollectMusic.setVolume(1);
-				boostMusic.setVolume(1);
+				boostMusic.setVolume(0.2f);
+				coinCollectMusic.setVolume(1);
 			} else {
 				buttonClickMusic.setVolume(0);
 				carHitMusic.setVolume(0);
@@ -615,6 +617,7 @@ public final class GameAssets {
 				lifeCollectMusic.setVolume(0);
 				weaponCollectMusic.setVolume(0);
 				boostMusic.setVolume(0);
+				coinCollectMusic.setVolume(0);
 			}
 		} else {
 			buttonClickMusic.setVolume(0);

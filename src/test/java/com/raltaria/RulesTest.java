@@ -66,16 +66,17 @@ public class RulesTest {
 		});
 	}
 
-	private static void assertVolumes(float menu, float game, float engine, float effect, Float coin) {
+	private static void assertVolumes(float menu, float game, float engine, float effect) {
 		assertEquals(menu, volumes.get(GameAssets.menusMusic), 1e-6);
 		assertEquals(game, volumes.get(GameAssets.gamePlayMusic), 1e-6);
 		for (Music m : new Music[] { GameAssets.cruiserBikeMusic, GameAssets.dirtBikeMusic, GameAssets.sportsBikeMusic })
 			assertEquals(engine, volumes.get(m), 1e-6);
 		for (Music m : new Music[] { GameAssets.buttonClickMusic, GameAssets.carHitMusic, GameAssets.driverFallDownMusic,
-				GameAssets.laserWeaponMusic, GameAssets.lightWeaponMusic, GameAssets.weaponSoundMusic,
-				GameAssets.lifeCollectMusic, GameAssets.weaponCollectMusic, GameAssets.boostMusic })
+				GameAssets.lifeCollectMusic, GameAssets.weaponCollectMusic, GameAssets.coinCollectMusic })
 			assertEquals(effect, volumes.get(m), 1e-6);
-		assertEquals(coin, volumes.get(GameAssets.coinCollectMusic));
+		assertEquals(0.4f * effect, volumes.get(GameAssets.laserWeaponMusic), 1e-6);
+		for (Music m : new Music[] { GameAssets.lightWeaponMusic, GameAssets.weaponSoundMusic, GameAssets.boostMusic })
+			assertEquals(0.2f * effect, volumes.get(m), 1e-6);
 	}
 
 	@Test
@@ -86,16 +87,16 @@ public class RulesTest {
 		GameAssets.lightWeaponMusic = music(); GameAssets.weaponSoundMusic = music(); GameAssets.lifeCollectMusic = music();
 		GameAssets.weaponCollectMusic = music(); GameAssets.boostMusic = music(); GameAssets.coinCollectMusic = music();
 		GameAssets.applyVolumes(10, true, true);
-		assertVolumes(1f, 0.3f, 0.3f, 1f, null);
+		assertVolumes(1f, 0.3f, 0.3f, 1f);
 		GameAssets.applyVolumes(5, true, true);
-		assertVolumes(0.6f, 0.2f, 0.2f, 1f, null);
+		assertVolumes(0.6f, 0.2f, 0.2f, 1f);
 		GameAssets.applyVolumes(7, true, true);
-		assertVolumes(0.6f, 0.2f, 0.2f, 1f, null);
+		assertVolumes(0.6f, 0.2f, 0.2f, 1f);
 		GameAssets.applyVolumes(1, true, true);
-		assertVolumes(0f, 0f, 0f, 0f, null);
+		assertVolumes(0f, 0f, 0f, 0f);
 		GameAssets.applyVolumes(10, true, false);
-		assertVolumes(0f, 0f, 0f, 1f, null);
+		assertVolumes(0f, 0f, 0f, 1f);
 		GameAssets.applyVolumes(10, false, true);
-		assertVolumes(1f, 0.3f, 0.3f, 0f, 0f);
+		assertVolumes(1f, 0.3f, 0.3f, 0f);
 	}
 }
