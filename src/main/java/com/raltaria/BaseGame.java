@@ -73,6 +73,7 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 	public void dispose() {
 		final Screen currentScreen = screen;
 		frameCount = 0;
+		batch.dispose();
 	}
 
 	public abstract Screen createScreen();

@@ -73,6 +73,7 @@ public final class LoadingScreen extends Screen {
         if (assets.update()) {
             GameAssets.loadAssets(assets);
             game.setScreen(new MenuScreen(game));
+            atlas.dispose();
         }
     }
 

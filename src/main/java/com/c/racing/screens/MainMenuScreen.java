@@ -29,7 +29,7 @@ public final class MainMenuScreen extends Screen
 		super(game);
 		
 		camera.position.set(240, 400, 0);
-		batch = new SpriteBatch();	
+		batch = game.batch;
 
 		if (GameApp.game != null) {
 			GameApp.game.startNamed("Game Screen");

@@ -126,7 +126,7 @@ public final class MenuScreen extends Screen {
         }
         // settings button
         if (Gdx.input.isTouched(0) && touch1_X > 275
-                && touch1_X < 479 && touch1_Y > 275 && touch1_Y < 360) {
+                && touch1_X < 479 && touch1_Y > 325 && touch1_Y < 410) {
             TextureRegion buttonLogo = GameAssets.tyreOverlayAnimation
                     .getKeyFrame(stateTime, 0);
             batch.draw(buttonLogo, 275, 320 + 5);

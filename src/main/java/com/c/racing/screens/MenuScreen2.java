@@ -20,7 +20,7 @@ public final class MenuScreen2 extends Screen
 		// The camera spans a 480x800 virtual area. Centring it makes world coordinates run from
 		// 0,0 at bottom-left, which the button rectangles and draw positions assume.
 		this.camera.position.set(480f / 2, 800f / 2, 0f);// Centre camera on screen
-		this.batch = new SpriteBatch();
+		this.batch = game.batch;
 		
 		if(GameApp.game != null)
 			GameApp.game.startNamed("Setting Screens");

@@ -39,7 +39,7 @@ public final class SplashScreen extends Screen {
 		// bottom-left.
 		camera.position.set(viewportWidth / 2, viewportHeight / 2, 0);
 
-		batch = new SpriteBatch();
+		batch = game.batch;
 
 		// Load logo image
 		logoTexture = new Texture(
@@ -66,6 +66,7 @@ public final class SplashScreen extends Screen {
 		if (elapsed > 2) {
 			// Splash time is over, switch to the loading screen.
 			game3.setScreen(new LoadingScreen(game3));
+			logoTexture.dispose();
 
 		} else {
 			fadeTimer += Gdx.graphics.getDeltaTime();

@@ -192,7 +192,8 @@ public final class TrackSelectScreen extends Screen {
 
 	@Override
 	public final void onBack() {
-		// The back key goes to the menu without calling saveProgress, unlike the back button.
+		// Like the back button, the back key stores coins and lock flags before leaving.
+		trackList.saveProgress();
 		A.setScreen(new MenuScreen(A));
 	}
 

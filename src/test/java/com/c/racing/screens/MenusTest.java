@@ -62,7 +62,8 @@ public class MenusTest {
 	@Test
 	public void settingsStoreAndApplyEachChoiceAtOnce() throws Exception {
 		GameHost host = menu();
-		fadeTo(host, 377, 367, MenuScreen2.class);
+		MenuScreen2 settings = fadeTo(host, 377, 367, MenuScreen2.class);
+		assertSame(host.game().batch, settings.batch);
 		host.tap(225, 365);
 		assertEquals(1, Settings.getInt(Settings.volumeKey, 0));
 		assertEquals(0f, GameAssets.menusMusic.getVolume(), 0);
@@ -181,8 +182,17 @@ public class MenusTest {
 		host.tap(300, 400);
 		host.tap(440, 700);
 		host.tap(250, 250);
-		rideToTracks(host);
+		Settings.putInt(Settings.coinsKey, 30000);
+		list = rideToTracks(host).trackList;
+		for (int i = 1; i <= 3; i++) {
+			host.drag(240, 200, 240, 550);
+			host.frames(120);
+		}
+		host.tap(400, 215);
+		assertFalse(list.locked[3]);
 		host.back();
 		assertTrue(host.screen() instanceof MenuScreen);
+		assertEquals(5000, Settings.getInt(Settings.coinsKey, 0));
+		assertFalse(Settings.getBoolean("LockedTrack3", true));
 	}
 }
