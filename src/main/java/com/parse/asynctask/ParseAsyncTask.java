@@ -5,6 +5,8 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
+import com.parse.Parse;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -72,7 +74,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
                 result = get();
             } catch (InterruptedException e) {
                 // On interruption the result stays null and is still delivered as message 1 below.
-                if (com.parse.a_2.a() < Log.WARN) {
+                if (Parse.getLogLevel() < Log.WARN) {
                     Log.w("com.parse.os.ParseAsyncTask", e);
                 }
             } catch (ExecutionException e) {
