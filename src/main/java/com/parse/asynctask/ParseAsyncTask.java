@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs {@link #doInBackground2()} on a shared thread pool and delivers the result through a handler.
+ * Runs {@link #doInBackground()} on a shared thread pool and delivers the result through a handler.
  */
 public abstract class ParseAsyncTask<Params, Progress, Result> {
 
@@ -62,7 +62,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
         public final Result call() throws Exception {
             // 10 is Android's background thread priority.
             Process.setThreadPriority(10);
-            return ParseAsyncTask.this.doInBackground2();
+            return ParseAsyncTask.this.doInBackground();
         }
     };
 
@@ -116,7 +116,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
      * A Callable that carries the parameters passed to execute().
      *
      * @param <Params> Values passed in by execute()
-     * @param <Result> The result of doInBackground2()
+     * @param <Result> The result of doInBackground()
      */
     private abstract static class WorkerCallable<Params, Result> implements Callable<Result> {
         Params[] params;
@@ -156,7 +156,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
         }
     }
 
-    protected abstract Result doInBackground2();
+    protected abstract Result doInBackground();
 
     protected void onPostExecute(Result result) {
     }
@@ -168,7 +168,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
     }
 
     public final boolean cancel() {
-        // Passing true also interrupts the pool thread if doInBackground2 is running.
+        // Passing true also interrupts the pool thread if doInBackground is running.
         return future.cancel(true);
     }
 

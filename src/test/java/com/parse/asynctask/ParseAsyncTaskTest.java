@@ -24,7 +24,7 @@ public class ParseAsyncTaskTest {
 		boolean cancelled;
 
 		@Override
-		protected String doInBackground2() {
+		protected String doInBackground() {
 			worker = Thread.currentThread().getName();
 			try {
 				release.await(5, TimeUnit.SECONDS);
