@@ -1,19 +1,19 @@
 package com.raltaria;
 
-/** Controls the playback of an animation. */
+/** The platform side that the game reports to and asks for ads, network state and exit. */
 public interface Playable {
 	
-	/** Starts playback. */
-	void start();
+	/** Exits the app. */
+	void onExit();
 	
-	/** Starts playback of the given named animation.
-	 * @param link name of the animation to play */
-	void startNamed(final String link);
+	/** Records the screen that is showing.
+	 * @param name name of the screen */
+	void trackScreen(final String name);
 	
-	/** Returns whether animation is running or not. */
-	boolean isRunning();
+	/** Returns whether a network is available. */
+	boolean isNetworkAvailable();
 	
-	/** Stop animation player. */
-	void stop();
+	/** Shows an ad. */
+	void showAd();
 	
 }

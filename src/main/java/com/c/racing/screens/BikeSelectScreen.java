@@ -79,7 +79,7 @@ public final class BikeSelectScreen extends Screen
         Gdx.input.setInputProcessor(gestures);
 		Gdx.input.setCatchBackKey(true);
 		
-		if(GameApp.game != null)GameApp.game.startNamed("BikeUnlockSelectScreen");
+		if(GameApp.game != null)GameApp.game.trackScreen("BikeUnlockSelectScreen");
 	}
 
 	@Override

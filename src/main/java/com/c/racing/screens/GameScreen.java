@@ -87,7 +87,7 @@ public final class GameScreen extends Screen {
         Gdx.input.setCatchBackKey(true);
         this.batch = game.batch;
         if (GameApp.game != null) {
-            GameApp.game.startNamed("Game Screen");
+            GameApp.game.trackScreen("Game Screen");
         }
         this.world = new GameWorld();
         this.hud = new WorldRenderer(this.batch, this.world, this);
@@ -318,14 +318,14 @@ public final class GameScreen extends Screen {
                 if (this.fractureTime + 4000L < TimeUtils.millis()) {
                     this.attempts++;
                     if (GameApp.game != null) {
-                        GameApp.game.stop();
+                        GameApp.game.showAd();
                     }
                     // The ad counter is stored, so its cadence survives new games. Every finished
                     // run shows one ad, and every second run shows a second one and resets the
                     // stored count to 0. Odd counts are saved to carry over.
                     if (this.attempts % 2 == 0) {
                         if (GameApp.game != null) {
-                            GameApp.game.stop();
+                            GameApp.game.showAd();
                         }
                         Settings.putInt(Settings.adCallKey, 0);
                     } else {

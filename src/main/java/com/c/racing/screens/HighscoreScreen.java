@@ -128,7 +128,7 @@ public final class  HighscoreScreen extends Screen {
         if (adTimer != -1) {
             if (GameApp.game != null && adTimer > 1) {
                 Gdx.app.log("add", "in Highscore");
-                GameApp.game.stop();
+                GameApp.game.showAd();
                 adTimer = -1;
             } else {
                 adTimer += Gdx.graphics.getDeltaTime();
@@ -215,7 +215,7 @@ public final class  HighscoreScreen extends Screen {
         } else {
             // The leaderboard is shown only when the network is available and the helper is ready.
             if (!showScorePanel) {
-                if(GameApp.game.isRunning()) {
+                if(GameApp.game.isNetworkAvailable()) {
                     if (game4.helper.isReady()) {
                         scoreOverlay.act(deltaTime);
                         scoreOverlay.draw();

@@ -34,7 +34,7 @@ public final class MenuScreen extends Screen {
         touchPoint = new Vector3();
         batch = gam.batch;
         if (GameApp.game != null) {
-            GameApp.game.startNamed("Main Menu Screen");
+            GameApp.game.trackScreen("Main Menu Screen");
         }
         // Input events go to the game object from here on.
         Gdx.input.setInputProcessor(gam);
@@ -46,7 +46,7 @@ public final class MenuScreen extends Screen {
         settingsBounds = new Rectangle(275, 320 + 5, 204, 85);
         helpBounds = new Rectangle(275, 175 + 5, 204, 85);
         if(GameApp.game!=null) {
-            GameApp.game.stop();
+            GameApp.game.showAd();
         }
     }
 
@@ -165,7 +165,7 @@ public final class MenuScreen extends Screen {
         // Stops the menu music. The platform is asked to exit only when GameApp.game exists.
         GameAssets.menusMusic.stop();
         if(GameApp.game!=null){
-            GameApp.game.start();
+            GameApp.game.onExit();
         }
     }
 }

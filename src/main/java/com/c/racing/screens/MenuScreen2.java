@@ -23,7 +23,7 @@ public final class MenuScreen2 extends Screen
 		this.batch = game.batch;
 		
 		if(GameApp.game != null)
-			GameApp.game.startNamed("Setting Screens");
+			GameApp.game.trackScreen("Setting Screens");
 		
 		this.backButton = new Rectangle(400f, 660f, 45f, 45f);
 
@@ -55,7 +55,7 @@ public final class MenuScreen2 extends Screen
 	public final void update(float deltaTime)
 	{
 		if(GameApp.game != null)
-			GameApp.game.startNamed("Setting Screen");
+			GameApp.game.trackScreen("Setting Screen");
 		
 		if(Gdx.input.justTouched())
 		{

@@ -32,7 +32,7 @@ public final class ResultsScreen extends Screen
 		batch = game.batch;
 
 		if (GameApp.game != null) {
-			GameApp.game.startNamed("Game Screen");
+			GameApp.game.trackScreen("Game Screen");
 		}
 		
 		 

@@ -89,7 +89,7 @@ public final class TrackSelectScreen extends Screen {
 		Gdx.input.setCatchBackKey(true);
 
 		if (GameApp.game != null)
-			GameApp.game.startNamed("Track Select screen");
+			GameApp.game.trackScreen("Track Select screen");
 	}
 
 	@Override

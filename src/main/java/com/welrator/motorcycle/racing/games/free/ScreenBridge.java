@@ -16,7 +16,7 @@ public final class ScreenBridge implements Playable{
 	}
 
 	@Override
-	public void start() {
+	public void onExit() {
 		
 		activity.finish();
 	
@@ -24,19 +24,19 @@ public final class ScreenBridge implements Playable{
 
 
 	@Override
-	public void startNamed(String name) {
+	public void trackScreen(String name) {
 		
 		this.screenName=name;
 		
 	}
 	
 	@Override
-	public boolean isRunning() {
+	public boolean isNetworkAvailable() {
 		return activity.isNetworkAvailable();
 	}
 	
 	@Override
-	public void stop(){
+	public void showAd(){
 		// Any message reaches the activity handler, which ignores the code and acts on the UI
 		// thread.
 		handler.sendEmptyMessage(1);
