@@ -8,13 +8,13 @@ import java.util.ArrayList;
 public interface Report {
 	public boolean isReady();
 	
-	public ArrayList<RankedEntry> getItems();
+	public ArrayList<RankedEntry> getFriendScores();
 	
-	public ArrayList<RankedEntry> getAlternates();
+	public ArrayList<RankedEntry> getGlobalScores();
 	
-	public byte[] getData(String id);
+	public byte[] getPicture(String id);
 	
-	public String getLabel();
+	public String getUserId();
 	
-	public ArrayList<Challenge> getChildren();
+	public ArrayList<Challenge> getChallenges();
 }

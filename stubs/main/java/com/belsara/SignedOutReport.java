@@ -16,32 +16,32 @@ public final class SignedOutReport implements Report {
 	}
 
 	@Override
-	public ArrayList<RankedEntry> getItems() {
-		Log.i(TAG, "getItems: no friends' scores");
+	public ArrayList<RankedEntry> getFriendScores() {
+		Log.i(TAG, "getFriendScores: no friends' scores");
 		return new ArrayList<RankedEntry>();
 	}
 
 	@Override
-	public ArrayList<RankedEntry> getAlternates() {
-		Log.i(TAG, "getAlternates: no global scores");
+	public ArrayList<RankedEntry> getGlobalScores() {
+		Log.i(TAG, "getGlobalScores: no global scores");
 		return new ArrayList<RankedEntry>();
 	}
 
 	@Override
-	public byte[] getData(String id) {
-		Log.i(TAG, "getData: no picture for " + id);
+	public byte[] getPicture(String id) {
+		Log.i(TAG, "getPicture: no picture for " + id);
 		return null;
 	}
 
 	@Override
-	public String getLabel() {
-		Log.i(TAG, "getLabel: no user id");
+	public String getUserId() {
+		Log.i(TAG, "getUserId: no user id");
 		return null;
 	}
 
 	@Override
-	public ArrayList<Challenge> getChildren() {
-		Log.i(TAG, "getChildren: no challenges");
+	public ArrayList<Challenge> getChallenges() {
+		Log.i(TAG, "getChallenges: no challenges");
 		return new ArrayList<Challenge>();
 	}
 }

@@ -64,7 +64,7 @@ public final class HighscoreStage extends Stage
 		challengeRegion.setRegionWidth(150);
 		globalIconRegion.setRegionWidth(40);
 		this.session = session;
-		this.userId = session.getLabel();
+		this.userId = session.getUserId();
 		this.myScore = myScore;
 		cellWidth = 250;
 		cellHeight = 250; 
@@ -108,16 +108,16 @@ public final class HighscoreStage extends Stage
 		//Perform required redraw operations
 		list.clear();
 		// Both score lists are replaced on each refresh, sorted by rank.
-		friendScores = RankedEntry.sortByRank(session.getItems());
-		globalScores = RankedEntry.sortByRank(session.getAlternates());
-		challenges = session.getChildren();
+		friendScores = RankedEntry.sortByRank(session.getFriendScores());
+		globalScores = RankedEntry.sortByRank(session.getGlobalScores());
+		challenges = session.getChallenges();
 		
 		//load avatar images
 		for(TextureRegion region : textures.values()) region.getTexture().dispose();
 		textures.clear();
 		for(RankedEntry entry : friendScores) {
 			entry.getName();
-			final byte bytes[] = session.getData(entry.getName());
+			final byte bytes[] = session.getPicture(entry.getName());
 			if(bytes != null) {
 				Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 				Texture tex = new Texture(pixmap);
@@ -128,7 +128,7 @@ public final class HighscoreStage extends Stage
 		for(RankedEntry entry : globalScores) {
 			if(!textures.containsKey(entry.getName())) {
 				entry.getName();
-				final byte bytes[] = session.getData(entry.getName());
+				final byte bytes[] = session.getPicture(entry.getName());
 				if(bytes != null) {
 					Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 					Texture tex = new Texture(pixmap);
@@ -140,7 +140,7 @@ public final class HighscoreStage extends Stage
 		for(Challenge c: challenges) {
 			if(!textures.containsKey(c.getChallengerId())) {
 				c.getChallengerId();
-				final byte bytes[] = session.getData(c.getChallengerId());
+				final byte bytes[] = session.getPicture(c.getChallengerId());
 				if(bytes != null) {
 					Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 					Texture tex = new Texture(pixmap);

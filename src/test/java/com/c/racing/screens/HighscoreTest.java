@@ -62,8 +62,8 @@ public class HighscoreTest {
 		assertEquals(ads + 1, MenusTest.adsShown());
 		assertEquals(coins + 500, Settings.getInt(Settings.coinsKey, 0));
 		host.tap(90, 670);
-		assertTrue(LaunchTest.logged("Report", "getItems"));
-		assertTrue(LaunchTest.logged("Report", "getChildren"));
+		assertTrue(LaunchTest.logged("Report", "getFriendScores"));
+		assertTrue(LaunchTest.logged("Report", "getChallenges"));
 		MenusTest.fadeTo(host, 405, 35, BikeSelectScreen.class);
 
 		host.frames(60);
@@ -102,11 +102,11 @@ public class HighscoreTest {
 		final ArrayList<RankedEntry> friends = new ArrayList<RankedEntry>();
 		final ArrayList<Challenge> challenges = new ArrayList<Challenge>();
 		public boolean isReady() { return true; }
-		public ArrayList<RankedEntry> getItems() { return friends; }
-		public ArrayList<RankedEntry> getAlternates() { return new ArrayList<RankedEntry>(); }
-		public byte[] getData(String id) { return Gdx.files.internal(id.equals("ann") ? "data/logo.jpg" : "data/fbdefault.png").readBytes(); }
-		public String getLabel() { return "me"; }
-		public ArrayList<Challenge> getChildren() { return challenges; }
+		public ArrayList<RankedEntry> getFriendScores() { return friends; }
+		public ArrayList<RankedEntry> getGlobalScores() { return new ArrayList<RankedEntry>(); }
+		public byte[] getPicture(String id) { return Gdx.files.internal(id.equals("ann") ? "data/logo.jpg" : "data/fbdefault.png").readBytes(); }
+		public String getUserId() { return "me"; }
+		public ArrayList<Challenge> getChallenges() { return challenges; }
 	}
 
 	private static Object get(Object owner, String name) throws Exception {
