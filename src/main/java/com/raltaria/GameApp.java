@@ -10,7 +10,7 @@ public final class GameApp extends BaseGame {
 	 * receives back presses.
 	 */
 	public static Playable game;
-	public SplashScreen screen2;
+	public SplashScreen splashScreen;
 	int frameLimit = 50;
 
 	public GameApp(Playable game) {
@@ -21,12 +21,12 @@ public final class GameApp extends BaseGame {
 	}
 
 	/**
-	 * Called from BaseGame.create. The splash screen is also kept in screen2.
+	 * Called from BaseGame.create. The splash screen is also kept in splashScreen.
 	 */
 	@Override
 	public final Screen createScreen() {
-		screen2 = new SplashScreen(this);
-		return screen2;
+		splashScreen = new SplashScreen(this);
+		return splashScreen;
 	}
 
 	@Override

@@ -273,13 +273,13 @@ public final  class BikeUpgradePanel
         GameAssets.buttonClickMusic.play();
         
 		Screen current = game.getScreen();
-		TrackSelectScreen game2 = new TrackSelectScreen(game,topOffset);
+		TrackSelectScreen trackSelect = new TrackSelectScreen(game,topOffset);
 		
 		ArrayList<Transitions.Transition> transitions = new ArrayList<>();
 		transitions.add(new Transitions.FadeOut(0.5f));
 		transitions.add(new Transitions.FadeIn(0.5f));
 		
-		TransitionScreen trans = new TransitionScreen(game, current, game2, transitions);
+		TransitionScreen trans = new TransitionScreen(game, current, trackSelect, transitions);
 		game.setScreen(trans);
 	}
 

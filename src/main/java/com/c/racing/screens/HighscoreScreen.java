@@ -29,7 +29,6 @@ public final class  HighscoreScreen extends Screen {
     boolean popupVisible = false;
     boolean popupDismissed = false;
     Color highlightColor = new Color(1f, 209 / 255f, 0f, 1f);
-    BaseGame game4;
     int finalScore, currentScore;
     int coinsCollected;
     private int distanceCovered;
@@ -53,7 +52,6 @@ public final class  HighscoreScreen extends Screen {
      */
     public HighscoreScreen(BaseGame game, String score, int dist, int numCoins) {
         super(game);
-        game4 = game;
         finalScore = Integer.parseInt(score);
         currentScore = finalScore;
         coinsCollected = numCoins;
@@ -156,24 +154,24 @@ public final class  HighscoreScreen extends Screen {
             } else {
                 // Fade out, then fade in, 1 second each. previous is this screen.
                 if (Collisions.contains(leftButtonBounds, touchPoint.x, touchPoint.y)) {
-                    Screen previous = game4.getScreen();
-                    MenuScreen mainScreen = new MenuScreen(game4);
+                    Screen previous = game.getScreen();
+                    MenuScreen mainScreen = new MenuScreen(game);
                     ArrayList<Transition> transitions = new ArrayList<Transition>();
                     transitions.add(new FadeOut(1.0f));
                     transitions.add(new FadeIn(1.0f));
                     TransitionScreen screen =
-                            new TransitionScreen(game4, previous, mainScreen, transitions);
-                    game4.setScreen(screen);
+                            new TransitionScreen(game, previous, mainScreen, transitions);
+                    game.setScreen(screen);
                 }
                 if (Collisions.contains(rightButtonBounds, touchPoint.x, touchPoint.y)) {
-                    Screen previous = game4.getScreen();
-                    BikeSelectScreen mainScreen = new BikeSelectScreen(game4);
+                    Screen previous = game.getScreen();
+                    BikeSelectScreen mainScreen = new BikeSelectScreen(game);
                     ArrayList<Transition> transitions = new ArrayList<Transition>();
                     transitions.add(new FadeOut(1.0f));
                     transitions.add(new FadeIn(1.0f));
                     TransitionScreen screen =
-                            new TransitionScreen(game4, previous, mainScreen, transitions);
-                    game4.setScreen(screen);
+                            new TransitionScreen(game, previous, mainScreen, transitions);
+                    game.setScreen(screen);
                 }
                 // Returns to the score panel and resets the tab cursor to the personal button.
                 if (Collisions.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
@@ -195,9 +193,9 @@ public final class  HighscoreScreen extends Screen {
         batch.setProjectionMatrix(camera.combined);
         // The shape renderer is begun before the batch work and ended after it. This lets
         // drawBounds outline the buttons on top.
-        if (game4.shapeRenderer != null) {
-            game4.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-            game4.shapeRenderer.setProjectionMatrix(camera.combined);
+        if (game.shapeRenderer != null) {
+            game.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+            game.shapeRenderer.setProjectionMatrix(camera.combined);
         }
         // render
         batch.begin();
@@ -216,7 +214,7 @@ public final class  HighscoreScreen extends Screen {
             // The leaderboard is shown only when the network is available and the helper is ready.
             if (!showScorePanel) {
                 if(GameApp.game.isNetworkAvailable()) {
-                    if (game4.helper.isReady()) {
+                    if (game.helper.isReady()) {
                         scoreOverlay.act(deltaTime);
                         scoreOverlay.draw();
                     } else {
@@ -246,11 +244,11 @@ public final class  HighscoreScreen extends Screen {
                 batch.end();
             }
         }
-        if (game4.shapeRenderer != null) {
+        if (game.shapeRenderer != null) {
             drawBounds(leftButtonBounds);
             drawBounds(backButtonBounds);
             drawBounds(rightButtonBounds);
-            game4.shapeRenderer.end();
+            game.shapeRenderer.end();
         }
     }
 
@@ -258,12 +256,12 @@ public final class  HighscoreScreen extends Screen {
      * Call only between shapeRenderer.begin and end.
      */
     private void drawBounds(Rectangle r) {
-        game4.shapeRenderer.rect(r.x, r.y, r.width, r.height);
+        game.shapeRenderer.rect(r.x, r.y, r.width, r.height);
     }
 
     @Override
     public void onBack() {
         // Goes straight to the menu, with no fade.
-        game4.setScreen(new MenuScreen(game4));
+        game.setScreen(new MenuScreen(game));
     }
 }

@@ -43,12 +43,9 @@ public final class TrackSelectScreen extends Screen {
 
 	public int headerOffset;
 
-	BaseGame A;
-
 	public TrackSelectScreen(final BaseGame game, int headerOffset) {
 		super(game);
 		this.headerOffset = headerOffset;
-		A = game;
 		// Fixed 480x800 viewport; every rectangle and draw coordinate on this screen uses these
 		// units.
 		camera = new OrthographicCamera(480, 800);
@@ -101,14 +98,14 @@ public final class TrackSelectScreen extends Screen {
 				// Store coins and lock flags before leaving, since purchases live only in
 				// TrackList until saved.
 				trackList.saveProgress();
-				Screen from = A.getScreen();
-				Screen to = new BikeSelectScreen(A);
+				Screen from = game.getScreen();
+				Screen to = new BikeSelectScreen(game);
 				ArrayList<Transitions.Transition> transitions = new ArrayList<Transitions.Transition>();
 				transitions.add(new Transitions.FadeOut(0.5f));
 				transitions.add(new Transitions.FadeIn(0.5f));
-				TransitionScreen transition = new TransitionScreen(A, from, to,
+				TransitionScreen transition = new TransitionScreen(game, from, to,
 						transitions);
-				A.setScreen(transition);
+				game.setScreen(transition);
 				return;
 			}
 		}
@@ -194,7 +191,7 @@ public final class TrackSelectScreen extends Screen {
 	public final void onBack() {
 		// Like the back button, the back key stores coins and lock flags before leaving.
 		trackList.saveProgress();
-		A.setScreen(new MenuScreen(A));
+		game.setScreen(new MenuScreen(game));
 	}
 
 	final class SwipeListener implements GestureDetector.GestureListener {

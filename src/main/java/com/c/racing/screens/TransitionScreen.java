@@ -14,7 +14,6 @@ public final class TransitionScreen extends Screen {
 	ArrayList<Transitions.Transition> effects;
 
 	int step;
-	BaseGame game2;
 
 	public TransitionScreen(BaseGame game, Screen from, Screen to,
 			ArrayList<Transitions.Transition> effects) {
@@ -23,7 +22,6 @@ public final class TransitionScreen extends Screen {
 		this.to = to;
 		this.effects = effects;
 		step = 0;
-		game2 = game;
 	}
 
 	@Override
@@ -34,7 +32,7 @@ public final class TransitionScreen extends Screen {
 	@Override
 	public final void render(float deltaTime) {
 		if (step >= effects.size()) {
-			game2.setScreen(to);
+			game.setScreen(to);
 			return;
 		}
 		// Each effect gets this frame's delta and is left only once it reports finished; an empty
