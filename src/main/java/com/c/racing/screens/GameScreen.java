@@ -209,9 +209,9 @@ public final class GameScreen extends Screen {
                     // Holding the right half boosts once the start delay has passed
                     if ((Gdx.input.isTouched(0) && touchX > 240.0f || Gdx.input.isTouched(1) && touchX2 > 240.0f)
                             && this.touchStartTime + 500L < TimeUtils.millis()) {
-                        this.world.player.track = 4;
+                        this.world.player.speedMode = 4;
                     } else {
-                        this.world.player.track = 5;
+                        this.world.player.speedMode = 5;
                         GameAssets.boostMusic.stop();
                     }
 
@@ -219,14 +219,14 @@ public final class GameScreen extends Screen {
                     this.currentFrame = GameAssets.btnPressAnimation.getKeyFrame(this.buttonStateTime, 1);
                     // The boost sound starts only on a fresh touch while boosting and with lives
                     // left. Releasing the touch stops it in the else branch above.
-                    if (Gdx.input.justTouched() && this.world.player.track == 4 && this.world.player.lives > 0) {
+                    if (Gdx.input.justTouched() && this.world.player.speedMode == 4 && this.world.player.lives > 0) {
                         GameAssets.boostMusic.play();
                     }
                 }
                 if (this.world.player.lives <= 0) {
                     GameAssets.gamePlayMusic.stop();
                     this.bikeMusic.stop();
-                    this.world.player.started = true;
+                    this.world.player.crashed = true;
                     // Guarded so the fall sound and the upward kick of 15 happen only once per
                     // crash, not on every frame while lives is 0.
                     if (this.playFallSound) {

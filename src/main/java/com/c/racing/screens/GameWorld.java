@@ -44,8 +44,8 @@ public final class GameWorld {
 		// random must exist before generateLevel, which draws from it.
 		random = new Random();
 		this.player = new Paddle(BikeUpgradePanel.selectedBike);
-		// HudBar.instanceCount is static and must be set before generateLevel creates roads.
-		HudBar.instanceCount = TrackList.lastSelected;
+		// HudBar.track is static and must be set before generateLevel creates roads.
+		HudBar.track = TrackList.lastSelected;
 		this.roads = new ArrayList<HudBar>();
 		this.blocks = new ArrayList<Obstacle>();
 		this.coins = new ArrayList<Coin>();
@@ -167,7 +167,7 @@ public final class GameWorld {
 		height = (int)(player.position.y * 3) + score;
 
 		// Once 250 ms have passed since the last hit, reset the state
-		if (!player.canMove && player.lastTapMillis + 250 < System.currentTimeMillis()) {
+		if (!player.canMove && player.lastHitMillis + 250 < System.currentTimeMillis()) {
 			player.hit = false;
 			player.canMove = true;
 		}

@@ -5,7 +5,7 @@ package com.c.racing.screens;
  */
 public final class HudBar extends Body {
 
-	public static int instanceCount = 0;
+	public static int track = 0;
 
 	static float speed = 100;
 

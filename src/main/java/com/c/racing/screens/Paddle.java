@@ -7,11 +7,11 @@ public final class Paddle extends MovingBody
 {
 	public static float baseWidth = 1.28f;
 	public static float baseHeight = 3.18f;
-	public static float mirrorDamping = 1.18f;
-	public static float mirrorGravity = 1.15f;
-	public long lastTapMillis;
+	public static float riderWidth = 1.18f;
+	public static float riderHeight = 1.15f;
+	public long lastHitMillis;
 	public float elapsed;
-	public boolean started;
+	public boolean crashed;
 	public boolean hit;
 	public int lives;
 	public MirrorPaddle mirror;
@@ -29,7 +29,7 @@ public final class Paddle extends MovingBody
 	/** State is 0 if normal, 1 if stunned, 2 if left bounce, 3 if right bounce */
 	public int moveState;
 	public float moveTime;
-	public int track;
+	public int speedMode;
 	public int lowY;
 	public int highY;
 
@@ -122,12 +122,12 @@ public final class Paddle extends MovingBody
 	
 		moveState = 0;
 		moveTime = 0.0f;
-		track = 5;
+		speedMode = 5;
 		velocity.y = 0.0f;
 		mirror.velocity.y =  0.0f;
 		acceleration.set(0.0f,5.0f);
 		mirror.acceleration.set(0.0f,5.0f);
-		// lowY and highY cap the speed on track 5 and track 4. Each level-up raises both by 3.
+		// lowY and highY cap the speed in speed mode 5 and speed mode 4. Each level-up raises both by 3.
 		lowY = 18;
 		highY = 26;
 	}
@@ -135,9 +135,9 @@ public final class Paddle extends MovingBody
 	/** Handles moving paddle and updating bounds */
 	public final void step(float delta) 
 	{
-		// Once started, the paddle itself no longer moves. Only the mirror falls under -2
+		// Once crashed, the paddle itself no longer moves. Only the mirror falls under -2
 		// acceleration, with its x speed held at 0.
-		if(started)
+		if(crashed)
 		{
 			if(GameAssets.boostMusic.isPlaying())
 			{
@@ -180,11 +180,11 @@ public final class Paddle extends MovingBody
 			}
 			if (canMove && ready)
 			{
-				if (track == 5)
+				if (speedMode == 5)
 				{
 					// Speed climbs by acceleration until it reaches the cap, then stays pinned
-					// there. Road speed is 40 + 3*level on track 5 and 50 + 3*level on track 4, so
-					// track 4 at level 2 gives 56.
+					// there. Road speed is 40 + 3*level in mode 5 and 50 + 3*level in mode 4, so
+					// mode 4 at level 2 gives 56.
 					if(velocity.y<lowY)
 					{
 						velocity.y += acceleration.y * delta;
@@ -198,7 +198,7 @@ public final class Paddle extends MovingBody
 						HudBar.speed = level*3+40;
 					}
 				}
-				else if (track == 4)
+				else if (speedMode == 4)
 				{
 					if(velocity.y<highY)
 					{
@@ -274,7 +274,7 @@ public final class Paddle extends MovingBody
 		{
 			hit = true;
 			canMove = false;
-			lastTapMillis = TimeUtils.millis();
+			lastHitMillis = TimeUtils.millis();
 			--lives;
 			moveState = 2;
 			moveTime = 0;
@@ -288,7 +288,7 @@ public final class Paddle extends MovingBody
 		{
 			hit = true;
 			canMove = false;
-			lastTapMillis = TimeUtils.millis();
+			lastHitMillis = TimeUtils.millis();
 			--lives;
 			moveState = 3;
 			moveTime = 0;
@@ -301,7 +301,7 @@ public final class Paddle extends MovingBody
 		if (moveState != 3 && moveState != 1 && moveState != 2)
 		{
 			canMove = false;
-			lastTapMillis = TimeUtils.millis();
+			lastHitMillis = TimeUtils.millis();
 			--lives;
 			moveState = 1;
 			moveTime = 0;
@@ -316,14 +316,14 @@ public final class Paddle extends MovingBody
 
 		public MirrorPaddle()
 		{
-			super(7.5f,0.1f, mirrorDamping, mirrorGravity);
+			super(7.5f,0.1f, riderWidth, riderHeight);
 		}
 
 
 		public final void clampPosition()
 		{
 			// After start, only the vertical bound follows position.
-			if(!started) bounds.x = position.x - bounds.width / 2;
+			if(!crashed) bounds.x = position.x - bounds.width / 2;
 			bounds.y = position.y - bounds.height / 2;
 
 			if(position.x < +1.3f+((baseWidth/2)))

@@ -65,9 +65,9 @@ public final class WorldRenderer {
 		// anchored at its bottom-left corner.
 		batch.disableBlending();
 		batch.begin();
-			// instanceCount picks the track texture. Any value other than 1 to 4 draws no road at
+			// track picks the track texture. Any value other than 1 to 4 draws no road at
 			// all.
-			switch (HudBar.instanceCount){
+			switch (HudBar.track){
 			case 1 : 
 				for (int i = 0; i < coinCount; i++) {
 					HudBar coin = world.roads.get(i);
@@ -245,10 +245,10 @@ public final class WorldRenderer {
 			}
 		}
 
-		// A boost flame is drawn only on track 4. It comes before the bike so the bike covers its
+		// A boost flame is drawn only in speed mode 4. It comes before the bike so the bike covers its
 		// base. Each group of four difficulty values shares one flame sprite. Values outside 1 to
 		// 12 draw none.
-		if (world.player.track == 4) {
+		if (world.player.speedMode == 4) {
 			switch (world.player.difficulty) {
 			case 1: case 2: case 3: case 4:
 				{
@@ -368,11 +368,11 @@ public final class WorldRenderer {
 		// The rider is drawn after the bike so it sits on top. With no lives left the accident
 		// animation runs from player.elapsed instead.
 		if (world.player.lives > 0) {
-			batch.draw(GameAssets.riderNormal,  world.player.mirror.position.x - Paddle.baseWidth / 2, world.player.mirror.position.y - Paddle.mirrorGravity / 2,
-				Paddle.mirrorDamping/2, Paddle.mirrorGravity/2, Paddle.mirrorDamping, Paddle.mirrorGravity, 1, 1, world.steer);
+			batch.draw(GameAssets.riderNormal,  world.player.mirror.position.x - Paddle.baseWidth / 2, world.player.mirror.position.y - Paddle.riderHeight / 2,
+				Paddle.riderWidth/2, Paddle.riderHeight/2, Paddle.riderWidth, Paddle.riderHeight, 1, 1, world.steer);
 		} else {
 			final TextureRegion keyFrame = GameAssets.accidentAnimation.getKeyFrame(world.player.elapsed, 1);
-			batch.draw(keyFrame, world.player.mirror.position.x  - Paddle.mirrorDamping/2 - 0.5f, world.player.mirror.position.y - Paddle.mirrorGravity/2, 3.4f, 3.4f);
+			batch.draw(keyFrame, world.player.mirror.position.x  - Paddle.riderWidth/2 - 0.5f, world.player.mirror.position.y - Paddle.riderHeight/2, 3.4f, 3.4f);
 
 		}
 			

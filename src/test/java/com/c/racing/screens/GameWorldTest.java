@@ -72,7 +72,7 @@ public class GameWorldTest {
 			int value = world.randomRange(13, 8);
 			assertTrue(value >= 9 && value <= 12);
 		}
-		assertEquals(TrackList.lastSelected, HudBar.instanceCount);
+		assertEquals(TrackList.lastSelected, HudBar.track);
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class GameWorldTest {
 		}
 		assertEquals(18, bike.velocity.y, 0);
 		assertEquals(40, HudBar.speed, 0);
-		bike.track = 4;
+		bike.speedMode = 4;
 		for (int i = 0; i < 500; i++) {
 			bike.step(0.016f);
 			bike.position.y = 0;

@@ -53,10 +53,10 @@ public class RaceTest {
 
 		host.frames(20);
 		host.press(400, 400);
-		assertEquals(4, bike.track);
+		assertEquals(4, bike.speedMode);
 		assertTrue(GameAssets.boostMusic.isPlaying());
 		host.release(400, 400);
-		assertEquals(5, bike.track);
+		assertEquals(5, bike.speedMode);
 		assertFalse(GameAssets.boostMusic.isPlaying());
 
 		host.tap(440, 700);
@@ -100,7 +100,7 @@ public class RaceTest {
 
 		int ads = MenusTest.adsShown();
 		for (int i = 0; i < 50000 && race.state != 3; i++) host.frame();
-		assertTrue(bike.started);
+		assertTrue(bike.crashed);
 		assertEquals(0, bike.lives);
 		assertEquals(Integer.parseInt(race.world.scoreText), Settings.getInt(Settings.distanceKey, -1));
 		host.frames(240);
