@@ -9,7 +9,7 @@ public final class Bike extends MovingBody {
     public static int bikeType = 1;
     int fuel = 220;
     public float hoverTime;
-    public static int lapCount;
+    public static int speed;
 
     public Bike(float x, float y) {
         super(x, y, baseWidth, baseHeight);
@@ -17,9 +17,9 @@ public final class Bike extends MovingBody {
             fuel = 100;
         }
         if (bikeType != 3) {
-            // lapCount is static, so every bike shares it. For types other than 3, move() uses it
+            // speed is static, so every bike shares it. For types other than 3, move() uses it
             // as the vertical speed.
-            lapCount = 40;
+            speed = 40;
         }
         switch (bikeType) {
             case 1:
@@ -41,7 +41,7 @@ public final class Bike extends MovingBody {
     public void move(float deltaTime) {
         // bike type 3 hovers, the other types move with their velocity
         if (bikeType != 3) {
-            velocity.y = lapCount;
+            velocity.y = speed;
             position.add(velocity.x * deltaTime, velocity.y * deltaTime);
             bounds.x = position.x - bounds.width / 2;
             bounds.y = position.y - bounds.height / 2;

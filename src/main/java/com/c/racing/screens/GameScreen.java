@@ -18,7 +18,7 @@ import com.raltaria.GameAssets;
 
 public final class GameScreen extends Screen {
     boolean showPlane;
-    int targetInAlley;
+    int planeOffset;
     public int state;
     long touchStartTime;
     int injuryLevel;
@@ -32,9 +32,9 @@ public final class GameScreen extends Screen {
     Vector3 touchPoint;
     public SpriteBatch batch;
     public GameWorld world;
-    public WorldRenderer hud;
+    public WorldRenderer renderer;
     Rectangle weaponSwitchBounds;
-    Rectangle castBounds;
+    Rectangle pauseBounds;
     Rectangle backBounds;
     Rectangle restartBounds;
     Rectangle menuBounds;
@@ -90,7 +90,7 @@ public final class GameScreen extends Screen {
             GameApp.game.trackScreen("Game Screen");
         }
         this.world = new GameWorld();
-        this.hud = new WorldRenderer(this.batch, this.world, this);
+        this.renderer = new WorldRenderer(this.batch, this.world, this);
         this.touchPoint = new Vector3();
         GameAssets.cartoonistFont.setColor(Color.YELLOW);
         GameAssets.deadBike2Font.setColor(new Color(0.349f, 0.149f, 0.47f, 1.0f));
@@ -98,7 +98,7 @@ public final class GameScreen extends Screen {
         // The ad counter is read from storage so its even/odd cadence carries across games.
         this.attempts = Settings.getInt(Settings.adCallKey, 0);
         this.weaponSwitchBounds = new Rectangle(35.0f, 5.0f, 100.0f, 60.0f);
-        this.castBounds = new Rectangle(400.0f, 675.0f, 80.0f, 50.0f);
+        this.pauseBounds = new Rectangle(400.0f, 675.0f, 80.0f, 50.0f);
         this.backBounds = new Rectangle(150.0f, 500.0f, 200.0f, 100.0f);
         this.restartBounds = new Rectangle(150.0f, 350.0f, 200.0f, 100.0f);
         this.menuBounds = new Rectangle(150.0f, 200.0f, 200.0f, 100.0f);
@@ -148,7 +148,7 @@ public final class GameScreen extends Screen {
                 // The top-right button pauses the game. Scores are saved before music stops and
                 // the state changes to 2. It is checked before the play controls, so the same tap
                 // never also fires or switches weapon.
-                if (Gdx.input.justTouched() && Collisions.contains(this.castBounds, touchPoint.x, touchPoint.y)) {
+                if (Gdx.input.justTouched() && Collisions.contains(this.pauseBounds, touchPoint.x, touchPoint.y)) {
                     saveScores();
                     GameAssets.gamePlayMusic.stop();
                     this.bikeMusic.stop();
@@ -260,9 +260,9 @@ public final class GameScreen extends Screen {
                     }
                     this.world.update(deltaTime, accelX);
                 }
-                // The plane pass starts at y 2000 and runs once per game, because targetInAlley
+                // The plane pass starts at y 2000 and runs once per game, because planeOffset
                 // never goes back down. The break keeps showPlane from being cleared below.
-                if (this.world.player.position.y > 2000.0f && this.targetInAlley < 3200) {
+                if (this.world.player.position.y > 2000.0f && this.planeOffset < 3200) {
                     this.showPlane = true;
                     break;
                 }
@@ -364,7 +364,7 @@ public final class GameScreen extends Screen {
         Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
         // The world is drawn first. The overlay below is then drawn over it using the fixed
         // camera's projection.
-        this.hud.render();
+        this.renderer.render();
         this.camera.update();
         this.batch.setProjectionMatrix(this.camera.combined);
         this.batch.enableBlending();
@@ -395,11 +395,11 @@ public final class GameScreen extends Screen {
                 }
                 if (this.showPlane) {
                     // The plane's vertical offset advances 3 units per rendered frame, so its
-                    // speed follows the frame rate. It is drawn at targetInAlley - 566, so it
-                    // starts fully below the screen. update() stops showing it once targetInAlley
+                    // speed follows the frame rate. It is drawn at planeOffset - 566, so it
+                    // starts fully below the screen. update() stops showing it once planeOffset
                     // reaches 3200, which is about 1067 frames.
-                    this.targetInAlley += 3;
-                    this.batch.draw(GameAssets.plane, -121.0f, (float) (this.targetInAlley - 566), 722.0f, 556.0f);
+                    this.planeOffset += 3;
+                    this.batch.draw(GameAssets.plane, -121.0f, (float) (this.planeOffset - 566), 722.0f, 556.0f);
                 }
                 this.batch.draw(GameAssets.barBottom, 0.0f, 0.0f);
                 this.batch.draw(GameAssets.barTop, 0.0f, 679.0f, 500.0f, 300.0f);

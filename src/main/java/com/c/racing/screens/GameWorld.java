@@ -413,19 +413,18 @@ public final class GameWorld {
 							- WorldRenderer.viewHeight / 2
 					&& block.movement == 0) {
 				
-				// These are 0.3-wide strips: lc on the left side, br on the right side, and rc
-				// along the bottom. The sides are tested first, so a corner contact bounces rather
-				// than stuns.
-				final Rectangle lc = new Rectangle(block.bounds.x,
+				// These are 0.3-wide strips along the left side, the right side and the bottom. The
+				// sides are tested first, so a corner contact bounces rather than stuns.
+				final Rectangle leftSide = new Rectangle(block.bounds.x,
 						block.bounds.y + 0.3f, 0.3f,
 						block.bounds.height - 0.3f);
-				final Rectangle rc = new Rectangle(block.bounds.x,
+				final Rectangle bottomSide = new Rectangle(block.bounds.x,
 						block.bounds.y, block.bounds.width, 0.3f);
-				final Rectangle br = new Rectangle(block.bounds.x
+				final Rectangle rightSide = new Rectangle(block.bounds.x
 						+ block.bounds.width - 0.3f, block.bounds.y + 0.3f,
 						0.3f, block.bounds.height - 0.3f);
 				
-				if (Collisions.intersects(player.bounds, lc)) 
+				if (Collisions.intersects(player.bounds, leftSide)) 
 				{
 					// Sound and vibration play only while lives remain. The 10-point penalty
 					// always applies.
@@ -441,7 +440,7 @@ public final class GameWorld {
 
 				}
 
-				else if (Collisions.intersects(player.bounds, br)) 
+				else if (Collisions.intersects(player.bounds, rightSide)) 
 				{
 					if (player.lives > 0)
 						{
@@ -453,7 +452,7 @@ public final class GameWorld {
 
 				}
 
-				else if (Collisions.intersects(player.bounds, rc))
+				else if (Collisions.intersects(player.bounds, bottomSide))
 				{
 					if (player.lives > 0)
 					{
@@ -510,7 +509,7 @@ public final class GameWorld {
 
 	private void collectPowerUps() {
 		int i = 0;
-		Car checkpoint;
+		Car powerUp;
 		int count = powerUps.size();
 		if (powerUps.size() < 20) {
 			count = powerUps.size();
@@ -518,27 +517,27 @@ public final class GameWorld {
 			count = 20;
 		}
 		while (i < count) {
-			checkpoint = powerUps.get(i);
+			powerUp = powerUps.get(i);
 			// One left behind can no longer be reached: it leaves the list, so the ones tested
 			// stay the ones ahead.
-			if (checkpoint.position.y < player.position.y - WorldRenderer.viewHeight / 2) {
+			if (powerUp.position.y < player.position.y - WorldRenderer.viewHeight / 2) {
 				powerUps.remove(i);
 				count = Math.min(count, powerUps.size());
 				continue;
 			}
-			if (checkpoint.position.y < player.position.y
+			if (powerUp.position.y < player.position.y
 					+ WorldRenderer.viewHeight
-					&& checkpoint.position.y > player.position.y
+					&& powerUp.position.y > player.position.y
 							- WorldRenderer.viewHeight / 2)
-				if (Collisions.intersects(player.bounds, checkpoint.bounds)) {
+				if (Collisions.intersects(player.bounds, powerUp.bounds)) {
 					GameAssets.weaponCollectMusic.play();
-					powerUps.remove(checkpoint);
+					powerUps.remove(powerUp);
 					// variant 1..3 maps to index 0..2. The level rises 0, 3, 6, 9, then caps at
 					// 10.
-					if (powerLevels[checkpoint.variant - 1] < 8) {
-						powerLevels[checkpoint.variant - 1] += 3;
+					if (powerLevels[powerUp.variant - 1] < 8) {
+						powerLevels[powerUp.variant - 1] += 3;
 					} else
-						powerLevels[checkpoint.variant - 1] = 10;
+						powerLevels[powerUp.variant - 1] = 10;
 					score += 50;
 					break;
 				}

@@ -20,24 +20,24 @@ public final class WorldRenderer {
 	public static float viewWidth = 15, viewHeight = 25;
 	public GameWorld world;
 	public SpriteBatch batch;
-	public boolean enabledOption;
+	public boolean giftTaken;
 	public Vector3 touchPoint;
 	/**
 	 * Static, so building a new renderer replaces the camera for every reader of
 	 * WorldRenderer.camera.
 	 */
 	public static OrthographicCamera camera;
-	GameScreen assets;
+	GameScreen screen;
 
-	public WorldRenderer(SpriteBatch batch, GameWorld world, GameScreen assets) {
+	public WorldRenderer(SpriteBatch batch, GameWorld world, GameScreen screen) {
 		this.world = world;
 		camera = new OrthographicCamera(viewWidth, viewHeight);
 		// Centring at (7.5, 12.5) puts world (0, 0) at the bottom-left corner of the view.
 		camera.position.set(viewWidth / 2, viewHeight / 2, 0);
 		this.batch = batch;
 		// Falls back to false when the setting has never been stored.
-		enabledOption = Settings.getBoolean(Settings.giftKey, false);
-		this.assets = assets;
+		giftTaken = Settings.getBoolean(Settings.giftKey, false);
+		this.screen = screen;
 		touchPoint = new Vector3();
 	}
 
@@ -70,32 +70,32 @@ public final class WorldRenderer {
 			switch (HudBar.track){
 			case 1 : 
 				for (int i = 0; i < coinCount; i++) {
-					HudBar coin = world.roads.get(i);
+					HudBar road = world.roads.get(i);
 					// A segment is drawn only while its y lies within 25 units of the rider,
 					// either side.
-					if(coin.position.y > world.player.mirror.position.y - viewHeight && coin.position.y < world.player.mirror.position.y + viewHeight)
-						batch.draw(GameAssets.desertTrack, coin.position.x, coin.position.y, 15,9.46875f);	
+					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
+						batch.draw(GameAssets.desertTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 			case 2 : 
 				for (int i = 0; i < coinCount; i++) {
-					HudBar coin = world.roads.get(i);
-					if(coin.position.y > world.player.mirror.position.y - viewHeight && coin.position.y < world.player.mirror.position.y + viewHeight)
-						batch.draw(GameAssets.greenTrack, coin.position.x, coin.position.y, 15,9.46875f);	
+					HudBar road = world.roads.get(i);
+					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
+						batch.draw(GameAssets.greenTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 			case 3 : 
 				for (int i = 0; i < coinCount; i++) {
-					HudBar coin = world.roads.get(i);
-					if(coin.position.y > world.player.mirror.position.y - viewHeight && coin.position.y < world.player.mirror.position.y + viewHeight)
-						batch.draw(GameAssets.townTrack, coin.position.x, coin.position.y, 15,9.46875f);	
+					HudBar road = world.roads.get(i);
+					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
+						batch.draw(GameAssets.townTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 			case 4 : 
 				for (int i = 0; i < coinCount; i++) {
-					HudBar coin = world.roads.get(i);
-					if(coin.position.y > world.player.mirror.position.y - viewHeight && coin.position.y < world.player.mirror.position.y + viewHeight)
-						batch.draw(GameAssets.snowTrack, coin.position.x, coin.position.y, 15,9.46875f);	
+					HudBar road = world.roads.get(i);
+					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
+						batch.draw(GameAssets.snowTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 		}
