@@ -242,27 +242,27 @@ public final class GameWorld {
 					if(block.variant==2)
 					{
 						block.velocity.x=2;
-						block.offsetY = -3f;
+						block.rotation = -3f;
 					}
 					else if (block.variant==3) {
 											
 						block.velocity.x=-2;
-						block.offsetY = 3f;
+						block.rotation = 3f;
 					}else if(block.variant==10)
 					{
 						block.velocity.x=2;
-						block.offsetY = -3f;
+						block.rotation = -3f;
 					}
 					else if (block.variant==11) {
 											
 						block.velocity.x=-2;
-						block.offsetY = 3f;
+						block.rotation = 3f;
 					}
 
 				}
 				if (block.position.x > 12 || block.position.x < 3) {
 					block.velocity.x = 0;
-					block.offsetY = 0;
+					block.rotation = 0;
 				}
 			}
 

@@ -17,7 +17,7 @@ public final class Obstacle extends MovingBody {
     public int movement;
     private float timer;
     public float elapsed;
-    public float offsetY;
+    public float rotation;
 
     public Obstacle(float x, float y, int typeIndex) {
         super(x, y, defaultWidth, defaultHeight);
@@ -93,15 +93,15 @@ public final class Obstacle extends MovingBody {
     }
 
     /**
-     * type1 and type2 are the hit box width and height, and type3 and type4 go into size. type5
-     * and type6 lift the box up and right from size's lower-left corner. Example, case 1 at (0,0):
+     * hitWidth and hitHeight are the hit box size, and width and height go into size. liftY
+     * and shiftX lift the box up and right from size's lower-left corner. Example, case 1 at (0,0):
      * box at (-0.875, -1.14), 1.125 by 2.75.
      */
-    private void setShape(float type1, float type2, float type3, float type4, float type5,float type6) {
+    private void setShape(float hitWidth, float hitHeight, float width, float height, float liftY,float shiftX) {
         float x = position.x;
         float y = position.y;
-        size.x = type3;
-        size.y = type4;
-        bounds = new Rectangle(x - size.x / 2 + type6, y - size.y / 2 + type5, type1, type2);
+        size.x = width;
+        size.y = height;
+        bounds = new Rectangle(x - size.x / 2 + shiftX, y - size.y / 2 + liftY, hitWidth, hitHeight);
     }
 }

@@ -414,45 +414,45 @@ public final class WorldRenderer {
 	
 	/**
 	 * Draws an intact obstacle by its variant, and a variant outside 1 to 12 draws nothing. In the
-	 * rotated draws offsetY is the rotation in degrees. Trucks (5 to 8) are never rotated.
+	 * rotated draws the rotation is in degrees. Trucks (5 to 8) are never rotated.
 	 */
 	private void renderUnit(Obstacle bolt) {
 		switch (bolt.variant) {
 			case 1:
 				batch.draw(GameAssets.sportsCarBlack, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
 				break;
 			case 2:
 				batch.draw(GameAssets.sportsCarBlue, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2,bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
-				// The backlight shows only while offsetY is exactly -3 for this variant. Otherwise
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
+				// The backlight shows only while rotation is exactly -3 for this variant. Otherwise
 				// its timer is reset, so it restarts from its first frame the next time it
 				// appears.
-				if (bolt.offsetY == -3) {
+				if (bolt.rotation == -3) {
 					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
 					batch.draw(keyFrame2, bolt.position.x, bolt.position.y - 1.1f, 0, 0, 0.35f,
-							0.3f, 1, 1, bolt.offsetY);
+							0.3f, 1, 1, bolt.rotation);
 				} else {
 					bolt.resetTimer(); 
 				}
 				break;
 			case 3:
 				batch.draw(GameAssets.sportsCarGreen, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
-				// For this variant the backlight needs offsetY of exactly 3. Any other angle
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
+				// For this variant the backlight needs a rotation of exactly 3. Any other angle
 				// resets its timer.
-				if (bolt.offsetY == 3) {
+				if (bolt.rotation == 3) {
 					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
-					batch.draw(keyFrame2, bolt.position.x - 0.5f, bolt.position.y - 1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
+					batch.draw(keyFrame2, bolt.position.x - 0.5f, bolt.position.y - 1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.rotation);
 				} else {
 					bolt.resetTimer(); 
 				}
 				break;
 			case 4:
 				batch.draw(GameAssets.whiteSportsCar, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
 				break;
 			case 5:
 				batch.draw(GameAssets.truck1, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x, bolt.size.y);	
@@ -468,33 +468,33 @@ public final class WorldRenderer {
 				break;
 			case 9:
 				batch.draw(GameAssets.cruiserBike1, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
 				break;	
 			case 10:
 				batch.draw(GameAssets.cruiserBike2, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
-				if (bolt.offsetY == -3) {
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
+				if (bolt.rotation == -3) {
 					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
-					batch.draw(keyFrame2, bolt.position.x, bolt.position.y - 2.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
+					batch.draw(keyFrame2, bolt.position.x, bolt.position.y - 2.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.rotation);
 				} else {
 					bolt.resetTimer(); 
 				}
 				break;
 			case 11:
 				batch.draw(GameAssets.sportsBike1, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
-				if (bolt.offsetY == 3) {
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
+				if (bolt.rotation == 3) {
 					final TextureRegion keyFrame2 = GameAssets.backlightAnimation.getKeyFrame(bolt.getTimer(),
 							0);
-					batch.draw(keyFrame2, bolt.position.x - 0.4f, bolt.position.y - 1.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.offsetY);
+					batch.draw(keyFrame2, bolt.position.x - 0.4f, bolt.position.y - 1.1f, 0, 0, 0.35f, 0.3f, 1, 1, bolt.rotation);
 				} else {
 					bolt.resetTimer(); 
 				}
 				break;
 			case 12:
 				batch.draw(GameAssets.sportsBike1, bolt.position.x - bolt.size.x / 2, bolt.position.y - bolt.size.y/2, bolt.size.x/2,
-						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.offsetY);
+						bolt.size.y/2, bolt.size.x, bolt.size.y, 1, 1, bolt.rotation);
 				break;
 		}
 	
