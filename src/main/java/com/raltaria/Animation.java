@@ -30,13 +30,13 @@ public final class Animation {
 	
 	/** Returns the key frame for the given state time.
 	 * @param stateTime time passed since the animation started
-	 * @param playModel 1 stops on the last frame, any other value loops
+	 * @param playMode 1 stops on the last frame, any other value loops
 	 * @return the frame to draw */
-	public final TextureRegion getKeyFrame(final float stateTime, final int playModel) {
+	public final TextureRegion getKeyFrame(final float stateTime, final int playMode) {
 		// Truncates toward zero, for example 0.25 / 0.1 gives frame 2. frames must not be empty
 		// and stateTime must not be negative, or the lookup throws.
 		frameIndex = (int) (stateTime / frameDuration);
-		if (playModel == 1) {
+		if (playMode == 1) {
 			// With 4 frames, index 7 stays at 3 here, while looping maps 9 to 1.
 			frameIndex = Math.min(frames.length - 1, frameIndex);
 		} else {

@@ -6,19 +6,19 @@ public final class Collisions {
 	static int initCounter = 50;
 
 	// axis-aligned rectangle overlap test;
-	public static boolean intersects(Rectangle firstShapeRow,
-			Rectangle secondShapeCol) {
+	public static boolean intersects(Rectangle first,
+			Rectangle second) {
 		if (initCounter == 50) {
 			initCounter = 0;
 		}
 		boolean inside;
 		// Strict comparisons, so rectangles that only share an edge don't intersect. For example,
 		// x 0 width 10 and x 10 width 5 give false, while contains below counts edges as inside.
-		if (firstShapeRow.x < secondShapeCol.x + secondShapeCol.width
-				&& firstShapeRow.x + firstShapeRow.width > secondShapeCol.x
-				&& firstShapeRow.y < secondShapeCol.y
-						+ secondShapeCol.height
-				&& firstShapeRow.y + firstShapeRow.height > secondShapeCol.y) {
+		if (first.x < second.x + second.width
+				&& first.x + first.width > second.x
+				&& first.y < second.y
+						+ second.height
+				&& first.y + first.height > second.y) {
 			inside = true;
 		} else {
 			inside = false;

@@ -554,12 +554,12 @@ public final class GameAssets {
 	 * Requires loadAssets to have run, since every Music field is dereferenced. Music levels: 10
 	 * sets the menu track to 1 and the gameplay and engine tracks to 0.3. Level 5 sets 0.6 and
 	 * 0.2, and level 1 silences them. Any other level leaves the music volumes unchanged. When
-	 * musicSet is false, all music is silenced whatever the level.
+	 * musicOn is false, all music is silenced whatever the level.
 	 */
-	public static void applyVolumes(int setValue, boolean sfxSet,
-			boolean musicSet) {
-		if (musicSet) {
-			switch (setValue) {
+	public static void applyVolumes(int volumeLevel, boolean sfxOn,
+			boolean musicOn) {
+		if (musicOn) {
+			switch (volumeLevel) {
 			case 5:
 				menusMusic.setVolume(0.6f);
 				gamePlayMusic.setVolume(0.2f);
@@ -592,11 +592,11 @@ public final class GameAssets {
 			dirtBikeMusic.setVolume(0);
 			sportsBikeMusic.setVolume(0);
 		}
-		if (sfxSet) {
+		if (sfxOn) {
 			// Effects have only two states. Any level other than 1 plays them at their own volume
 			// (full, but lower for the weapons and the boost), so 5 and 10 sound the same, and
 			// level 1 mutes them.
-			if (setValue != 1) {
+			if (volumeLevel != 1) {
 				buttonClickMusic.setVolume(1);
 				carHitMusic.setVolume(1);
 				driverFallDownMusic.setVolume(1);

@@ -34,10 +34,9 @@ public final  class BikeUpgradePanel
 	
 	public int scrollPage;
 	/**
-	 * Despite the name, true means the bike is still locked and must be bought; false means it can
-	 * be ridden.
+	 * True means the bike is still locked and must be bought; false means it can be ridden.
 	 */
-	boolean[] unlocked = new boolean[12];
+	boolean[] locked = new boolean[12];
 	int[] prices = new int[12];
 	public int topOffset = 80;
 	private String[] bikeNames
@@ -139,11 +138,11 @@ public final  class BikeUpgradePanel
 	private void loadUnlocks() 
 	{
 		//first bike is always free
-		unlocked[0]= false;
+		locked[0]= false;
 		
 		for(int i=1;i< 12;i++)
 		{
-			unlocked[i] = Settings.getBoolean(Settings.lockedBikeKey+""+i, true);
+			locked[i] = Settings.getBoolean(Settings.lockedBikeKey+""+i, true);
 		}
 	}
 	
@@ -164,7 +163,7 @@ public final  class BikeUpgradePanel
 			{
 				// Unlocked bike: ride it. Column 0 maps straight to bike index, so selectedBike is
 				// leftIndex + 1.
-				if(!unlocked[leftIndex])
+				if(!locked[leftIndex])
 				{
 					selectedBike = leftIndex+1;
 					startSelectedBike();
@@ -176,7 +175,7 @@ public final  class BikeUpgradePanel
 				if(coins >= prices[leftIndex])
 				{
 					coins -= prices[leftIndex];
-					unlocked[leftIndex] = false;
+					locked[leftIndex] = false;
 					return;
 				}
 			}
@@ -185,7 +184,7 @@ public final  class BikeUpgradePanel
 			if(Collisions.contains(buyButtons[1], touchPoint.x,touchPoint.y))
 			{
 				// Row 1 offsets its index by 4, so midIndex 2 is bike index 6 and selectedBike 7.
-				if(!unlocked[4+midIndex])
+				if(!locked[4+midIndex])
 				{
 					selectedBike = 4+midIndex+1;
 					startSelectedBike();
@@ -195,7 +194,7 @@ public final  class BikeUpgradePanel
 				if(coins >= prices[4+midIndex])
 				{
 					coins -= prices[4+midIndex];
-					unlocked[4+midIndex] = false;
+					locked[4+midIndex] = false;
 					return;
 				}
 			}
@@ -204,7 +203,7 @@ public final  class BikeUpgradePanel
 			if(Collisions.contains(buyButtons[2], touchPoint.x,touchPoint.y))
 			{
 				// Row 2 offsets by 8, so rightIndex 3 is bike index 11 and selectedBike 12.
-				if(!unlocked[8+rightIndex])
+				if(!locked[8+rightIndex])
 				{
 					selectedBike = 8+rightIndex+1;
 					startSelectedBike();
@@ -214,7 +213,7 @@ public final  class BikeUpgradePanel
 				if(coins >= prices[8+rightIndex])
 				{
 					coins -= prices[8+rightIndex];
-					unlocked[8+rightIndex] = false;
+					locked[8+rightIndex] = false;
 					return;
 				}
 			}
@@ -267,7 +266,7 @@ public final  class BikeUpgradePanel
 		Settings.putInt(Settings.coinsKey, coins);
         for(int i=0;i<12;i++)
         {
-        	Settings.putBoolean(Settings.lockedBikeKey+""+i,unlocked[i]);
+        	Settings.putBoolean(Settings.lockedBikeKey+""+i,locked[i]);
         }
         
         GameAssets.buttonClickMusic.play();
@@ -312,7 +311,7 @@ public final  class BikeUpgradePanel
 		float greySpacing = GameAssets.greyDashSprite.getWidth()+8;
 		
 		//bike one... locked etc....
-		if(unlocked[leftIndex])
+		if(locked[leftIndex])
 		{
 			GameAssets.unselectedBikeBgDimSprite.setPosition(13,350 - yGap*0 - topOffset);
 			GameAssets.lockedNewSprite.setPosition(15,350 - yGap*0 - topOffset);
@@ -324,7 +323,7 @@ public final  class BikeUpgradePanel
 			GameAssets.coinsSprite.draw(batch);
 		}
 		
-		if(unlocked[leftIndex]) 
+		if(locked[leftIndex]) 
 		{
 			GameAssets.buySprite.setPosition(buyButtons[0].x,370 - yGap*0 - topOffset);
 			
@@ -428,7 +427,7 @@ public final  class BikeUpgradePanel
 		float greySpacing = GameAssets.greyDashSprite.getWidth()+8;
 		
 		// Row 2 uses index rightIndex + 8 into the shared twelve-entry arrays.
-		if(unlocked[rightIndex+8])
+		if(locked[rightIndex+8])
 		{
 			GameAssets.unselectedBikeBgDimSprite.setPosition(13,350 - yGap*2 - topOffset);
 			GameAssets.lockedNewSprite.setPosition(15,350 - yGap*2 - topOffset);
@@ -440,7 +439,7 @@ public final  class BikeUpgradePanel
 			GameAssets.coinsSprite.draw(batch);
 		}
 		
-		if(unlocked[rightIndex+8]) 
+		if(locked[rightIndex+8]) 
 		{
 			GameAssets.buySprite.setPosition(buyButtons[0].x,370 - yGap*2 - topOffset);
 			
@@ -495,7 +494,7 @@ public final  class BikeUpgradePanel
 			float greySpacing = GameAssets.greyDashSprite.getWidth()+8;
 			
 			//bike one... locked etc....
-			if(unlocked[midIndex+4])
+			if(locked[midIndex+4])
 			{
 				GameAssets.unselectedBikeBgDimSprite.setPosition(13,350 - yGap*1 - topOffset);
 				GameAssets.lockedNewSprite.setPosition(15,350 - yGap * 1 - topOffset);
@@ -507,7 +506,7 @@ public final  class BikeUpgradePanel
 				GameAssets.coinsSprite.draw(batch);
 			}
 			
-			if(unlocked[midIndex+4]) 
+			if(locked[midIndex+4]) 
 			{
 				GameAssets.buySprite.setPosition(buyButtons[0].x,370 - yGap*1 - topOffset);
 				

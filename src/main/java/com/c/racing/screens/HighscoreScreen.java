@@ -35,7 +35,7 @@ public final class  HighscoreScreen extends Screen {
     int bestScore;
     boolean bonusGiven;
     private int totalCoins;
-    private HighscoreStage scoreOverlay;
+    private HighscoreStage leaderboard;
     boolean showScorePanel;
     SpriteBatch batch;
     OrthographicCamera camera;
@@ -75,7 +75,7 @@ public final class  HighscoreScreen extends Screen {
             int x_fbscore = finalScore;
             // The leaderboard stage is built only when game.helper exists. It is given finalScore,
             // the best-so-far value, not the run's score.
-            scoreOverlay = new HighscoreStage(game.helper, finalScore, this);
+            leaderboard = new HighscoreStage(game.helper, finalScore, this);
         }
         showScorePanel = true;
         batch = game.batch;
@@ -177,8 +177,8 @@ public final class  HighscoreScreen extends Screen {
                 if (Collisions.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
                     showScorePanel = true;
                     cursorSprite = GameAssets.personalButtonActiveSprite;
-                    if (scoreOverlay != null) {
-                        scoreOverlay.refresh();
+                    if (leaderboard != null) {
+                        leaderboard.refresh();
                     }
                 }
             }
@@ -215,8 +215,8 @@ public final class  HighscoreScreen extends Screen {
             if (!showScorePanel) {
                 if(GameApp.game.isNetworkAvailable()) {
                     if (game.helper.isReady()) {
-                        scoreOverlay.act(deltaTime);
-                        scoreOverlay.draw();
+                        leaderboard.act(deltaTime);
+                        leaderboard.draw();
                     } else {
                         batch.begin();
                         GameAssets.deadBike4Font.setColor(highlightColor);

@@ -37,7 +37,7 @@ public final class TransitionScreen extends Screen {
 		}
 		// Each effect gets this frame's delta and is left only once it reports finished; an empty
 		// list switches at once.
-		effects.get(step).setProgress(deltaTime);
+		effects.get(step).advance(deltaTime);
 		effects.get(step).draw(from, to);
 		if (effects.get(step).isFinished()) {
 			step++;

@@ -20,14 +20,14 @@ public final class Transitions
 			return this.timer.getProgress();
 		}
 		
-		public Transition(float totalProgress)
+		public Transition(float duration)
 		{
-			this.timer.start(totalProgress);
+			this.timer.start(duration);
 		}
 		
-		public final void setProgress(float progress)
+		public final void advance(float delta)
 		{
-			this.timer.advance(progress);
+			this.timer.advance(delta);
 		}
 		
 		public void draw(Screen currentScreen, Screen newScreen)
@@ -51,9 +51,9 @@ public final class Transitions
 	{
 		Color color = new Color();
 		
-		public FadeIn(float progress)
+		public FadeIn(float duration)
 		{
-			super(progress);
+			super(duration);
 		}
 		
 		@Override
@@ -80,9 +80,9 @@ public final class Transitions
 	{
 		Color color = new Color();
 		
-		public FadeOut(float progress)
+		public FadeOut(float duration)
 		{
-			super(progress);
+			super(duration);
 		}
 		
 		@Override

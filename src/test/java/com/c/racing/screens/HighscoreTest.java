@@ -160,7 +160,7 @@ public class HighscoreTest {
 		MenusTest.rideToTracks(host);
 		HighscoreScreen scores = race(host, 200);
 		host.tap(90, 670);
-		HighscoreStage board = (HighscoreStage) get(scores, "scoreOverlay");
+		HighscoreStage board = (HighscoreStage) get(scores, "leaderboard");
 		SnapshotArray<Actor> cells = cells(board);
 		assertEquals(Arrays.asList("Cid", "1", "Dee", "2", "Ann", "300", "Bob", "200"), labels(cells));
 		assertEquals(256, pictureBefore(cells, "Ann"));

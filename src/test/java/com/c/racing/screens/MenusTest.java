@@ -115,7 +115,7 @@ public class MenusTest {
 		assertEquals(1, panel.leftIndex);
 		host.tap(365, 265);
 		assertEquals(4500, panel.coins);
-		assertFalse(panel.unlocked[1]);
+		assertFalse(panel.locked[1]);
 		for (int i = 0; i < 2; i++) host.drag(240, 300, 240, 700);
 		assertEquals(2, panel.scrollPage);
 		host.frames(120);
@@ -123,7 +123,7 @@ public class MenusTest {
 		assertEquals(3, panel.rightIndex);
 		host.tap(365, 115);
 		assertEquals(4500, panel.coins);
-		assertTrue(panel.unlocked[11]);
+		assertTrue(panel.locked[11]);
 		for (int i = 0; i < 2; i++) host.drag(240, 600, 240, 200);
 		assertEquals(0, panel.scrollPage);
 		host.frames(120);
