@@ -19,7 +19,6 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 	public final void setScreen(final Screen m) {
 		// Needs a current screen, so it can only be called after create has run.
 		screen.pause();
-		final Screen oldScreen = screen;
 		screen = m;
 	}
 
@@ -71,7 +70,6 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 
 	@Override
 	public void dispose() {
-		final Screen currentScreen = screen;
 		frameCount = 0;
 		batch.dispose();
 	}

@@ -208,43 +208,43 @@ public final class GameAssets {
 	public static void loadAssets(AssetManager assets) {
 
 		// Sounds;
-		buttonClickMusic = (Music) assets.get("data/buttonClick.ogg",
+		buttonClickMusic = assets.get("data/buttonClick.ogg",
 				Music.class);
-		carHitMusic = (Music) assets.get("data/carHit.ogg", Music.class);
-		coinCollectMusic = (Music) assets.get("data/coinCollectAndShop.ogg",
+		carHitMusic = assets.get("data/carHit.ogg", Music.class);
+		coinCollectMusic = assets.get("data/coinCollectAndShop.ogg",
 				Music.class);
-		driverFallDownMusic = (Music) assets.get("data/driverFallDown.ogg",
+		driverFallDownMusic = assets.get("data/driverFallDown.ogg",
 				Music.class);
-		laserWeaponMusic = (Music) assets
+		laserWeaponMusic = assets
 				.get("data/laserWeapon.ogg", Music.class);
-		lightWeaponMusic = (Music) assets.get("data/lightWeapon.ogg",
+		lightWeaponMusic = assets.get("data/lightWeapon.ogg",
 				Music.class);
 		lightWeaponMusic.setVolume(0.2f);
 		laserWeaponMusic.setVolume(0.4f);
-		weaponSoundMusic = (Music) assets.get("data/weaponSound.ogg",
+		weaponSoundMusic = assets.get("data/weaponSound.ogg",
 				Music.class);
 		weaponSoundMusic.setVolume(0.2f);
-		lifeCollectMusic = (Music) assets.get("data/lifeCollect.ogg",
+		lifeCollectMusic = assets.get("data/lifeCollect.ogg",
 				Music.class);
-		weaponCollectMusic = (Music) assets.get("data/weaponCollect.ogg",
+		weaponCollectMusic = assets.get("data/weaponCollect.ogg",
 				Music.class);
-		menusMusic = (Music) assets.get("data/Menus.ogg", Music.class);
+		menusMusic = assets.get("data/Menus.ogg", Music.class);
 		menusMusic.setLooping(true);
 		// Menu, gameplay and engine tracks loop until stopped. The one-shot effects keep the
 		// default of playing once.
-		gamePlayMusic = (Music) assets.get("data/gamePlay.ogg", Music.class);
+		gamePlayMusic = assets.get("data/gamePlay.ogg", Music.class);
 		gamePlayMusic.setLooping(true);
 		// Boost loops like the background tracks, so whatever starts it also has to stop it.
-		boostMusic = (Music) assets.get("data/BOOST.ogg", Music.class);
+		boostMusic = assets.get("data/BOOST.ogg", Music.class);
 		boostMusic.setVolume(0.2f);
 		boostMusic.setLooping(true);
 		// for gameplay;
-		cruiserBikeMusic = (Music) assets
+		cruiserBikeMusic = assets
 				.get("data/cruiserbike.ogg", Music.class);
 		cruiserBikeMusic.setLooping(true);
-		dirtBikeMusic = (Music) assets.get("data/dirtBike.ogg", Music.class);
+		dirtBikeMusic = assets.get("data/dirtBike.ogg", Music.class);
 		dirtBikeMusic.setLooping(true);
-		sportsBikeMusic = (Music) assets
+		sportsBikeMusic = assets
 				.get("data/sportsBike.ogg", Music.class);
 		sportsBikeMusic.setLooping(true);
 		// set initial values;
@@ -258,22 +258,22 @@ public final class GameAssets {
 		// sounds ends;
 
 		// fonts;
-		cartoonistFont = (BitmapFont) assets.get("data/cartoonist.fnt",
+		cartoonistFont = assets.get("data/cartoonist.fnt",
 				BitmapFont.class);
-		speed1Font = (BitmapFont) assets.get("data/speed1.fnt",
+		speed1Font = assets.get("data/speed1.fnt",
 				BitmapFont.class);
-		deadBike2Font = (BitmapFont) assets.get("data/deadBike2.fnt",
+		deadBike2Font = assets.get("data/deadBike2.fnt",
 				BitmapFont.class);
-		deadBike4Font = (BitmapFont) assets.get("data/deadBike4.fnt",
+		deadBike4Font = assets.get("data/deadBike4.fnt",
 				BitmapFont.class);
-		deadBikeFont = (BitmapFont) assets.get("data/deadBike.fnt",
+		deadBikeFont = assets.get("data/deadBike.fnt",
 				BitmapFont.class);
-		speed2BigFont = (BitmapFont) assets.get("data/speed2Big.fnt",
+		speed2BigFont = assets.get("data/speed2Big.fnt",
 				BitmapFont.class);
 		// fonts ends;
 
 		// fb image;
-		Texture defaultImage = (Texture) assets.get("data/fbdefault.png",
+		Texture defaultImage = assets.get("data/fbdefault.png",
 				Texture.class);
 		// This region wraps a whole standalone texture rather than an entry of one of the atlases.
 		fbDefault = new TextureRegion(defaultImage);

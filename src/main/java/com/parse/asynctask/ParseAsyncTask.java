@@ -60,8 +60,7 @@ public abstract class ParseAsyncTask<Params, Progress, Result> {
     private final WorkerCallable<Params, Result> worker = new WorkerCallable<Params, Result>() {
         @Override
         public final Result call() throws Exception {
-            // 10 is Android's background thread priority.
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             return ParseAsyncTask.this.doInBackground();
         }
     };

@@ -76,7 +76,7 @@ public final  class BikeUpgradePanel
 		camera = new OrthographicCamera(480, 800);
 		camera.position.set(480/2.0f, 800/2.0f, 0);
 		
-		coins = Settings.getInt(Settings.coinsKey+"",0);
+		coins = Settings.getInt(Settings.coinsKey,0);
 		coins += 5000;
 		
 		touchPoint = new Vector3();	
@@ -142,7 +142,7 @@ public final  class BikeUpgradePanel
 		
 		for(int i=1;i< 12;i++)
 		{
-			locked[i] = Settings.getBoolean(Settings.lockedBikeKey+""+i, true);
+			locked[i] = Settings.getBoolean(Settings.lockedBikeKey+i, true);
 		}
 	}
 	
@@ -266,7 +266,7 @@ public final  class BikeUpgradePanel
 		Settings.putInt(Settings.coinsKey, coins);
         for(int i=0;i<12;i++)
         {
-        	Settings.putBoolean(Settings.lockedBikeKey+""+i,locked[i]);
+        	Settings.putBoolean(Settings.lockedBikeKey+i,locked[i]);
         }
         
         GameAssets.buttonClickMusic.play();

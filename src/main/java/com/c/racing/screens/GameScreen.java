@@ -2,6 +2,7 @@ package com.c.racing.screens;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -134,7 +135,7 @@ public final class GameScreen extends Screen {
             case 1:
                 // Button hit tests use the camera's unprojection of pointer 0. The fire and boost
                 // zones below scale pixels by hand instead, so they can read both pointers.
-                this.camera.unproject(this.touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0f));
+                this.camera.unproject(this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
                 // Fire and boost zones use pointers 0 and 1 so that two fingers can work at once.
                 // Raw pixels are scaled to the 480-wide layout: a touch at x 540 on a
                 // 1080-pixel-wide screen gives 240, the centre line.
@@ -250,12 +251,12 @@ public final class GameScreen extends Screen {
                 if (Gdx.app.getType() == Application.ApplicationType.Android) {
                     this.world.update(deltaTime, Gdx.input.getAccelerometerX());
                 } else {
-                    // Keys 21 and 22 are libgdx's LEFT and RIGHT arrows, mapped to ±2 like a tilt
-                    // reading. If both are held, RIGHT wins because it is checked last.
-                    if (Gdx.input.isKeyPressed(21)) {
+                    // The LEFT and RIGHT arrows are mapped to ±2 like a tilt reading. If both are
+                    // held, RIGHT wins because it is checked last.
+                    if (Gdx.input.isKeyPressed(Keys.LEFT)) {
                         accelX = 2.0f;
                     }
-                    if (Gdx.input.isKeyPressed(22)) {
+                    if (Gdx.input.isKeyPressed(Keys.RIGHT)) {
                         accelX = -2.0f;
                     }
                     this.world.update(deltaTime, accelX);
@@ -277,7 +278,7 @@ public final class GameScreen extends Screen {
                 }
                 this.pauseStateTime += deltaTime;
                 if (Gdx.input.justTouched()) {
-                    this.camera.unproject(this.touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0f));
+                    this.camera.unproject(this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
                     // The sound toggle applies volume 10 when unmuting and 1 when muting. Each
                     // time it rereads the stored sfx and music switches.
                     if (Collisions.contains(this.soundBounds, this.touchPoint.x, this.touchPoint.y)) {
@@ -349,11 +350,11 @@ public final class GameScreen extends Screen {
      * at the pause menu and again at the crash is counted once.
      */
     private void saveScores() {
-        int totalCoins = Settings.getInt(Settings.coinsKey + "", 0);
-        int distanceScore = Settings.getInt(Settings.distanceKey + "", 0);
-        Settings.putInt(Settings.coinsKey + "", totalCoins + this.world.coinsCollected - this.savedCoins);
+        int totalCoins = Settings.getInt(Settings.coinsKey, 0);
+        int distanceScore = Settings.getInt(Settings.distanceKey, 0);
+        Settings.putInt(Settings.coinsKey, totalCoins + this.world.coinsCollected - this.savedCoins);
         // parseInt throws NumberFormatException if scoreText is not plain integer text.
-        Settings.putInt(Settings.distanceKey + "", distanceScore + Integer.parseInt(this.world.scoreText) - this.savedDistance);
+        Settings.putInt(Settings.distanceKey, distanceScore + Integer.parseInt(this.world.scoreText) - this.savedDistance);
         this.savedCoins = this.world.coinsCollected;
         this.savedDistance = Integer.parseInt(this.world.scoreText);
     }
@@ -376,8 +377,7 @@ public final class GameScreen extends Screen {
                 this.batch.draw(GameAssets.barTop, 0.0f, 754.0f);
                 this.batch.draw(GameAssets.lifeFull, 185.0f, 8.0f);
                 this.batch.draw(GameAssets.shoot1, 90.0f, 25.0f);
-                StringBuilder append = new StringBuilder().append("");
-                GameAssets.speed1Font.draw(this.batch, append.append(this.world.powerLevels[0]).toString(), 95.0f, 30.0f);
+                GameAssets.speed1Font.draw(this.batch, String.valueOf(this.world.powerLevels[0]), 95.0f, 30.0f);
                 if (this.world.player.position.y > 0.0f) {
                     GameAssets.speed1Font.draw(this.batch, "SCORE: " + this.world.scoreText, 180.0f, 790.0f);
                 } else {
@@ -399,7 +399,7 @@ public final class GameScreen extends Screen {
                     // starts fully below the screen. update() stops showing it once planeOffset
                     // reaches 3200, which is about 1067 frames.
                     this.planeOffset += 3;
-                    this.batch.draw(GameAssets.plane, -121.0f, (float) (this.planeOffset - 566), 722.0f, 556.0f);
+                    this.batch.draw(GameAssets.plane, -121.0f, this.planeOffset - 566, 722.0f, 556.0f);
                 }
                 this.batch.draw(GameAssets.barBottom, 0.0f, 0.0f);
                 this.batch.draw(GameAssets.barTop, 0.0f, 679.0f, 500.0f, 300.0f);
@@ -471,7 +471,7 @@ public final class GameScreen extends Screen {
                 this.batch.draw(GameAssets.pausePageTint, 0.0f, 0.0f);
                 this.batch.draw(GameAssets.pausePageStrip, 0.0f, 750.0f);
                 this.batch.draw(GameAssets.pausePageStrip, 0.0f, 0.0f);
-                this.camera.unproject(this.touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0f));
+                this.camera.unproject(this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
                 float cx = (((float) Gdx.input.getX(0)) / ((float) Gdx.graphics.getWidth())) * 480.0f;
                 float cy = 800.0f - ((((float) Gdx.input.getY(0)) / ((float) Gdx.graphics.getHeight())) * 800.0f);
                 this.batch.draw(GameAssets.pauseIcon, 50.0f, 580.0f);

@@ -587,9 +587,8 @@ public final class GameWorld {
 	 * nextInt throws.
 	 */
 	public final int randomRange(int max, int min) {
-		Random rand = random;
 		int range = max - min - 1;
-		int x = rand.nextInt(range);
+		int x = random.nextInt(range);
 		return x + min + 1;
 	}
 }

@@ -72,7 +72,6 @@ public final class  HighscoreScreen extends Screen {
         Gdx.app.log("HighscoreScreen", "previous score" + bestScore);
         Gdx.app.log("HighscoreScreen", "fbscore" + finalScore);
         if (game.helper != null) {
-            int x_fbscore = finalScore;
             // The leaderboard stage is built only when game.helper exists. It is given finalScore,
             // the best-so-far value, not the run's score.
             leaderboard = new HighscoreStage(game.helper, finalScore, this);

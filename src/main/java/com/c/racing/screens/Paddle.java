@@ -239,7 +239,7 @@ public final class Paddle extends MovingBody
 			}
 			// While stunned, position is frozen until 1000 ms after stunStartMillis. The step that
 			// sets ready back to true also skips movement.
-			if ((ready==false && (long)(stunStartMillis+1000)<TimeUtils.millis()))
+			if ((ready==false && stunStartMillis+1000<TimeUtils.millis()))
 			{
 				ready = true;
 			}

@@ -64,8 +64,8 @@ public final class TrackList {
 		camera = new OrthographicCamera(480, 800);
 		camera.position.set(480 / 2f, 800 / 2f, 0);
 		touchPoint = new Vector3();
-		coins = Settings.getInt(Settings.coinsKey + "", 0);
-		totalDistance = Settings.getInt(Settings.distanceKey + "", 0);
+		coins = Settings.getInt(Settings.coinsKey, 0);
+		totalDistance = Settings.getInt(Settings.distanceKey, 0);
 		unlockScores[0] = 0;
 		unlockScores[1] = 10000;
 		unlockScores[2] = 20000;
