@@ -13,19 +13,12 @@ public final class Animation {
 	/** Index of the frame returned last. */
 	public int frameIndex;
 	
-	/** Capped at 100 by the constructor. */
-	int frameLimit = 50;
-	
 	/** Constructor, storing the frame duration and key frames.
 	 * @param frameDuration The time each frame is shown.
 	 * @param keyFrames The {@link TextureRegion}s to play. */
 	public Animation(final float frameDuration, final TextureRegion... keyFrames) {
 		this.frameDuration = frameDuration;
 		this.frames = keyFrames;
-		
-		// frameLimit already holds 50 from its initializer at this point, so it stays 50. The 100
-		// applies only when that starting value exceeds 100.
-		this.frameLimit = 100 > frameLimit ? frameLimit : (this.frameLimit = 100);
 	}
 	
 	/** Returns the key frame for the given state time.

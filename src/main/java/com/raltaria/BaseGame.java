@@ -28,7 +28,6 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 
 	public SpriteBatch batch;
 	public ShapeRenderer shapeRenderer;
-	int frameCount;
 
 	public BaseGame() {
 	}
@@ -44,7 +43,6 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 		batch = new SpriteBatch();
 		// Runs after the batch exists, so a screen built here can use it.
 		screen = createScreen();
-		frameCount = 100;
 	}
 
 	@Override
@@ -70,7 +68,6 @@ public abstract  class BaseGame implements ApplicationListener, InputProcessor{
 
 	@Override
 	public void dispose() {
-		frameCount = 0;
 		batch.dispose();
 	}
 

@@ -3,14 +3,9 @@ package com.raltaria;
 import com.badlogic.gdx.math.Rectangle;
 
 public final class Collisions {
-	static int initCounter = 50;
-
 	// axis-aligned rectangle overlap test;
 	public static boolean intersects(Rectangle first,
 			Rectangle second) {
-		if (initCounter == 50) {
-			initCounter = 0;
-		}
 		boolean inside;
 		// Strict comparisons, so rectangles that only share an edge don't intersect. For example,
 		// x 0 width 10 and x 10 width 5 give false, while contains below counts edges as inside.

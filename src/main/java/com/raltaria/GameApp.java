@@ -11,13 +11,9 @@ public final class GameApp extends BaseGame {
 	 */
 	public static Playable game;
 	public SplashScreen splashScreen;
-	int frameLimit = 50;
 
 	public GameApp(Playable game) {
 		GameApp.game = game;
-		if (frameLimit > 50) {
-			frameLimit = 100;
-		}
 	}
 
 	/**

@@ -7,15 +7,11 @@ public final class Bike extends MovingBody {
     public static float baseWidth = 2.06f;
     public static float baseHeight = 2.62f;
     public static int bikeType = 1;
-    int fuel = 220;
     public float hoverTime;
     public static int speed;
 
     public Bike(float x, float y) {
         super(x, y, baseWidth, baseHeight);
-        if (fuel < 50) {
-            fuel = 100;
-        }
         if (bikeType != 3) {
             // speed is static, so every bike shares it. For types other than 3, move() uses it
             // as the vertical speed.
@@ -53,10 +49,5 @@ public final class Bike extends MovingBody {
             bounds.x = (position.x - bounds.width / 2) + 0.35f;
             bounds.y = position.y + 1.5f;
         }
-    }
-
-    @Override
-    protected void finalize() throws Throwable {
-        super.finalize();
     }
 }

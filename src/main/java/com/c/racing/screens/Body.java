@@ -7,7 +7,6 @@ public class Body
 {
     public Vector2 position;
     public Rectangle bounds;
-    int weight;
 
     /**
      * Bounds are centred on the position; x = 5 with w = 2 gives a left edge of 4.
@@ -16,7 +15,6 @@ public class Body
     {
       this.position = new Vector2(x, y);
       this.bounds = new Rectangle(x - w / 2, y - h / 2, w, h);
-      this.weight = 50;
     }
 
     /**
@@ -28,8 +26,4 @@ public class Body
       final float y = this.position.y;
       this.bounds = new Rectangle(x - width / 2, y - height / 2, width, height);
     }
-	@Override
-	protected void finalize() throws Throwable {
-		super.finalize();
-	}
 }

@@ -7,15 +7,10 @@ package com.c.racing.screens;
 public final class Car extends Body {
     public static float defaultWidth = 2.09f;
     public static float defaultHeight = 2.125f;
-    private float health;
     public int variant;
 
     public Car(float x, float y, int typeIndex) {
         super(x, y, defaultWidth, defaultHeight);
-        health = 2.54f;
-        if (health < 0) {
-            health = 200.0f;// no negative health
-        }
         variant = typeIndex;
         switch (variant) {
             case 1:

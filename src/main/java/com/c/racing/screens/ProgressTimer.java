@@ -5,13 +5,10 @@ public final class ProgressTimer {
 	private float elapsed;
 	private float duration;
 	private boolean finished;
-	int threshold = 500;
 
 	public ProgressTimer() {
 		// Starts finished, so isDone is true until start is called.
 		finished = true;
-		if (threshold <= 200)
-			threshold = 50;
 	}
 
 	public final boolean isDone() {

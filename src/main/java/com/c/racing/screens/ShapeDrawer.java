@@ -13,7 +13,6 @@ import com.badlogic.gdx.math.Vector2;
  * coordinates.
  */
 public final class ShapeDrawer {
-    private static int frameCount = 0;
     private static final ImmediateModeRenderer renderer = new ImmediateModeRenderer20(false, true, 0);
     private static final Vector2 origin = new Vector2();
     private static final Vector2 unitX = new Vector2(1, 0);
