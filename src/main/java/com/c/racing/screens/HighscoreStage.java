@@ -48,7 +48,7 @@ public final class HighscoreStage extends Stage
 	private ArrayList<RankedEntry> friendScores;
 	private ArrayList<RankedEntry> globalScores;
 	private ArrayList<Challenge> challenges;
-	HighscoreScreen game;
+	HighscoreScreen screen;
 	private Skin uiSkin;
 	private Skin highscoreSkin;
 	private Table list;
@@ -75,7 +75,7 @@ public final class HighscoreStage extends Stage
 		globalScores = new ArrayList<RankedEntry>();
 		challenges = new ArrayList<Challenge>();
 
-		game = highscoreScreen;
+		screen = highscoreScreen;
 		
 		uiSkin = new Skin(Gdx.files.internal("data/fb/uiskin.json"));
 		highscoreSkin = new Skin(Gdx.files.internal("data/fb/highscores.json"));
@@ -182,7 +182,7 @@ public final class HighscoreStage extends Stage
 						challenge.addListener(new ClickListener() {
 							@Override
 							public void clicked(InputEvent event, float x, float y) {
-								if(!game.popupVisible) {
+								if(!screen.popupVisible) {
 									entry.getName();
 									String text = "I made " + myScore + "!! Try and beat me?";
 									int score = myScore;
@@ -251,7 +251,7 @@ public final class HighscoreStage extends Stage
 						challenge.addListener(new ClickListener() {
 							@Override
 							public void clicked(InputEvent event, float x, float y) {
-								if(!game.popupVisible) {
+								if(!screen.popupVisible) {
 									entry.getName();
 									String text = "I made " + myScore + "!! Try and beat me?";
 									int score = myScore;
@@ -306,8 +306,8 @@ public final class HighscoreStage extends Stage
 				{
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						game.popupVisible = true;
-						game.popup.visible = true;
+						screen.popupVisible = true;
+						screen.popup.visible = true;
 					}
 				});
 				list.add(brag);
@@ -317,7 +317,7 @@ public final class HighscoreStage extends Stage
 				{
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						if(!game.popupVisible) {
+						if(!screen.popupVisible) {
 							challenge.getChallengerId();
 							String text = "I beat your score and made " + myScore + "!! Try and beat me now!";
 							int score = myScore;

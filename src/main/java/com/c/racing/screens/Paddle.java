@@ -25,7 +25,7 @@ public final class Paddle extends MovingBody
 	public boolean movingRight;
 	public boolean movingLeft;
 	boolean paused;
-	public int difficulty;
+	public int bike;
 	/** State is 0 if normal, 1 if stunned, 2 if left bounce, 3 if right bounce */
 	public int moveState;
 	public float moveTime;
@@ -33,10 +33,10 @@ public final class Paddle extends MovingBody
 	public int lowY;
 	public int highY;
 
-	public Paddle(int difficulty)
+	public Paddle(int bike)
 	{
 		// The body starts at x 7.5, y 0 with the base size; the switch below may resize it for the
-		// chosen difficulty.
+		// chosen bike.
 		super(7.5f,0.0f, baseWidth, baseHeight);
 		lives = 4;
 		maxLives = 3;
@@ -50,11 +50,11 @@ public final class Paddle extends MovingBody
 		movingLeft = false;
 		paused = false;
 	
-		this.difficulty = difficulty;
-		// Difficulty must be 1 to 12. Levels 1-4 keep 1.28 x 3.18, 5-8 use 1.4 x 3.71, and 9-12
+		this.bike = bike;
+		// The bike must be 1 to 12. Bikes 1-4 keep 1.28 x 3.18, 5-8 use 1.4 x 3.71, and 9-12
 		// use 1.21 x 3.25. Any other value leaves mirror null, so the mirror lines below throw
 		// NullPointerException.
-		switch (difficulty) {
+		switch (bike) {
 		case 1:
 			
 			resizeBounds(1.28f, 3.18f);
@@ -255,7 +255,7 @@ public final class Paddle extends MovingBody
 			bounds.y = position.y - bounds.height / 2;
 
 			// x is kept between 1.3 + 0.64 = 1.94 and 12.4 + 0.64 = 13.04. This uses baseWidth
-			// even when the difficulty resized the body.
+			// even when the bike resized the body.
 			if(position.x < +1.3f+((baseWidth/2)))
 				position.x = +1.3f+((baseWidth/2));        
 			if (position.x > +12.4f+((baseWidth/2)))

@@ -246,10 +246,10 @@ public final class WorldRenderer {
 		}
 
 		// A boost flame is drawn only in speed mode 4. It comes before the bike so the bike covers its
-		// base. Each group of four difficulty values shares one flame sprite. Values outside 1 to
+		// base. Each group of four bikes shares one flame sprite. Values outside 1 to
 		// 12 draw none.
 		if (world.player.speedMode == 4) {
-			switch (world.player.difficulty) {
+			switch (world.player.bike) {
 			case 1: case 2: case 3: case 4:
 				{
 					final TextureRegion keyFrame = GameAssets.sportsBoostAnimation.getKeyFrame(
@@ -287,9 +287,9 @@ public final class WorldRenderer {
 
 		}
 	
-		// Difficulty 1 to 12 picks the bike texture. Any other value draws neither bike nor
+		// Bike 1 to 12 picks the bike texture. Any other value draws neither bike nor
 		// shadow.
-		switch (world.player.difficulty) {
+		switch (world.player.bike) {
 		case 1:
 			// The shadow sits 1 unit left and 0.5 below the bike. It rotates by world.steer
 			// together with the bike, so both lean as one.
