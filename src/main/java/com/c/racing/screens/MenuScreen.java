@@ -27,17 +27,17 @@ public final class MenuScreen extends Screen {
     SpriteBatch batch;
     Rectangle playBounds, settingsBounds, helpBounds;
 
-    public MenuScreen(BaseGame gam) {
-        super(gam);
+    public MenuScreen(BaseGame game) {
+        super(game);
         camera = new OrthographicCamera(480, 800);
         camera.position.set(240, 400, 0);
         touchPoint = new Vector3();
-        batch = gam.batch;
+        batch = game.batch;
         if (GameApp.game != null) {
             GameApp.game.trackScreen("Main Menu Screen");
         }
         // Input events go to the game object from here on.
-        Gdx.input.setInputProcessor(gam);
+        Gdx.input.setInputProcessor(game);
         GameAssets.menusMusic.play();
 
         // Hit areas span x 275..479 and are 85 high. Play covers y 465..550, settings 325..410 and

@@ -22,7 +22,6 @@ public final class SplashScreen extends Screen {
 	int viewportHeight;
 	float elapsed;
 	private boolean started;
-	private BaseGame game3;
 	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	private TextureRegion logoRegion;
@@ -33,7 +32,6 @@ public final class SplashScreen extends Screen {
 		viewportHeight = 800;
 		elapsed = 0;
 		started = true;
-		game3 = game;
 		camera = new OrthographicCamera(viewportWidth, viewportHeight);
 		// Centring on (240, 400) makes world coordinates run 0..480 by 0..800 from the
 		// bottom-left.
@@ -65,7 +63,7 @@ public final class SplashScreen extends Screen {
 
 		if (elapsed > 2) {
 			// Splash time is over, switch to the loading screen.
-			game3.setScreen(new LoadingScreen(game3));
+			game.setScreen(new LoadingScreen(game));
 			logoTexture.dispose();
 
 		} else {

@@ -35,8 +35,6 @@ public class CrazyMotoRacingActivity extends AndroidApplication {
 
 		@Override
 		public void handleMessage(Message msg) {
-			int id = msg.what;
-
 			try {
 
 				// Handler work is moved onto the UI thread. Every message triggers the same call,
@@ -113,12 +111,6 @@ public class CrazyMotoRacingActivity extends AndroidApplication {
 		 cfg.useWakelock = true;
 
 		View gameView = initializeForView(myGame, cfg);
-		
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		
-
 		
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
