@@ -42,7 +42,7 @@ public final class WorldRenderer {
 	}
 
 	public final void render() {
-		int coinCount;
+		int count;
 		
 		// the camera only moves forward, following the rider
 		if(world.player.mirror.position.y + viewHeight/3 - 1 > camera.position.y){
@@ -57,9 +57,9 @@ public final class WorldRenderer {
 		
 		// At most the first 10 road segments are drawn. An empty list draws no road.
 		if(world.roads.size() < 10)
-			coinCount = world.roads.size();
+			count = world.roads.size();
 		else
-			coinCount = 10;
+			count = 10;
 		
 		// Road segments are drawn opaque. Each one is 15 wide, the full view width, and is
 		// anchored at its bottom-left corner.
@@ -69,7 +69,7 @@ public final class WorldRenderer {
 			// all.
 			switch (HudBar.track){
 			case 1 : 
-				for (int i = 0; i < coinCount; i++) {
+				for (int i = 0; i < count; i++) {
 					HudBar road = world.roads.get(i);
 					// A segment is drawn only while its y lies within 25 units of the rider,
 					// either side.
@@ -78,21 +78,21 @@ public final class WorldRenderer {
 				}
 				break ;
 			case 2 : 
-				for (int i = 0; i < coinCount; i++) {
+				for (int i = 0; i < count; i++) {
 					HudBar road = world.roads.get(i);
 					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
 						batch.draw(GameAssets.greenTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 			case 3 : 
-				for (int i = 0; i < coinCount; i++) {
+				for (int i = 0; i < count; i++) {
 					HudBar road = world.roads.get(i);
 					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
 						batch.draw(GameAssets.townTrack, road.position.x, road.position.y, 15,9.46875f);	
 				}
 				break ;
 			case 4 : 
-				for (int i = 0; i < coinCount; i++) {
+				for (int i = 0; i < count; i++) {
 					HudBar road = world.roads.get(i);
 					if(road.position.y > world.player.mirror.position.y - viewHeight && road.position.y < world.player.mirror.position.y + viewHeight)
 						batch.draw(GameAssets.snowTrack, road.position.x, road.position.y, 15,9.46875f);	
@@ -108,11 +108,11 @@ public final class WorldRenderer {
 
 		// At most the first 200 coins are considered.
 		if(world.coins.size() < 200)
-			coinCount = world.coins.size();
+			count = world.coins.size();
 		else
-			coinCount = 200;
+			count = 200;
 		
-		for (int i = 0; i < coinCount; i++) {
+		for (int i = 0; i < count; i++) {
 			Coin coin = world.coins.get(i);
 			// Coins use a wider window of 37.5 units (25 * 3/2) either side of the rider.
 			if(coin.position.y < world.player.mirror.position.y + viewHeight * 3/2 && coin.position.y > world.player.mirror.position.y - viewHeight * 3/2){
@@ -127,12 +127,12 @@ public final class WorldRenderer {
 		}
 
 		if(world.powerUps.size() < 10)
-			coinCount = world.powerUps.size();
+			count = world.powerUps.size();
 		else
-			coinCount = 10;
+			count = 10;
 		
 		// A missile is drawn centred on its position: 1.045 is half of its 2.09 width.
-		for (int i = 0, length = coinCount; i < length; i++) {
+		for (int i = 0, length = count; i < length; i++) {
 			Car rocket = world.powerUps.get(i);
 			// Missiles, obstacles and chasers are drawn only from 12.5 units behind the rider to
 			// 25 units ahead.
@@ -156,11 +156,11 @@ public final class WorldRenderer {
 		}
 
 		if(world.bubbles.size() < 10)
-			coinCount = world.bubbles.size();
+			count = world.bubbles.size();
 		else
-			coinCount = 10;
+			count = 10;
 
-		for (int i = 0, length = coinCount; i < length; i++) {
+		for (int i = 0, length = count; i < length; i++) {
 			Bubble bubble = world.bubbles.get(i);
 			if(bubble.position.y < world.player.mirror.position.y + viewHeight*3/2 && bubble.position.y > world.player.mirror.position.y - viewHeight*3/2){
 				// Unlike coins, each bubble animates from its own age.
@@ -173,12 +173,12 @@ public final class WorldRenderer {
 		}
 		
 		if(world.blocks.size() < 10){
-			coinCount = world.blocks.size(); 
+			count = world.blocks.size(); 
 		} else {
-			coinCount = 10;
+			count = 10;
 		}
 
-		for (int i = 0, length = coinCount; i < length; i++) {
+		for (int i = 0, length = count; i < length; i++) {
 			Obstacle bolt = world.blocks.get(i);
 			if(bolt.position.y > world.player.mirror.position.y - viewHeight/2 && bolt.position.y < world.player.mirror.position.y + viewHeight){
 				// A movement of 0 means the obstacle is intact and only its sprite is drawn.
@@ -377,9 +377,9 @@ public final class WorldRenderer {
 		}
 			
 		// Chasers have no cap. Every one is checked against the window.
-		coinCount = world.chasers.size();
+		count = world.chasers.size();
 
-		for (int i = 0, length = coinCount; i < length; i++) {
+		for (int i = 0, length = count; i < length; i++) {
 			Bike rival = world.chasers.get(i);
 			if(rival.position.y > world.player.mirror.position.y - viewHeight/2 && rival.position.y < world.player.mirror.position.y + viewHeight){
 				// bikeType picks the weapon sprite. Type 3 is animated and starts 1.5 above the
