@@ -35,7 +35,7 @@ public final class TrackList {
 	 * All per-track arrays are indexed 0..3 in the same order as trackNames and trackBounds.
 	 */
 	boolean[] locked = new boolean[4];
-	int[] unlockScores = new int[4];
+	int[] prices = new int[4];
 	int[] unlockDistances = new int[4];
 
 	Rectangle[] trackBounds = new Rectangle[4];
@@ -66,10 +66,10 @@ public final class TrackList {
 		touchPoint = new Vector3();
 		coins = Settings.getInt(Settings.coinsKey, 0);
 		totalDistance = Settings.getInt(Settings.distanceKey, 0);
-		unlockScores[0] = 0;
-		unlockScores[1] = 10000;
-		unlockScores[2] = 20000;
-		unlockScores[3] = 30000;
+		prices[0] = 0;
+		prices[1] = 10000;
+		prices[2] = 20000;
+		prices[3] = 30000;
 		
 		unlockDistances[0] = 0;
 		unlockDistances[1] = 50000;
@@ -166,8 +166,8 @@ public final class TrackList {
 					return;
 				} else {
 					// locked track: buy it with coins if there are enough
-					if (coins >= unlockScores[i]) {
-						coins -= unlockScores[i];
+					if (coins >= prices[i]) {
+						coins -= prices[i];
 						locked[i] = false;						
 					}					
 				}
@@ -242,7 +242,7 @@ public final class TrackList {
 					420 - GameAssets.unselectedBikeBg.getRegionHeight() * 1
 							- scrollOffset);
 			// The buy button is drawn at half alpha while coins are below the price.
-			if (coins >= unlockScores[1])
+			if (coins >= prices[1])
 				GameAssets.buySprite.setColor(1, 1, 1, 1.0f);
 			else
 				GameAssets.buySprite.setColor(1, 1, 1, 0.5f);
@@ -251,7 +251,7 @@ public final class TrackList {
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 1
 					- scrollOffset);
 			GameAssets.coinsSprite.draw(batch);
-			GameAssets.speed1Font.draw(batch, unlockScores[1] + "", 65, 690
+			GameAssets.speed1Font.draw(batch, prices[1] + "", 65, 690
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 1
 					- scrollOffset);
 		} else {
@@ -276,7 +276,7 @@ public final class TrackList {
 							- GameAssets.unselectedBikeBg.getRegionHeight() * 2
 							- scrollOffset, 380, Align.center, true);
 			GameAssets.lockedNewSprite.draw(batch);
-			if (coins >= unlockScores[2])
+			if (coins >= prices[2])
 				GameAssets.buySprite.setColor(1, 1, 1, 1.0f);
 			else
 				GameAssets.buySprite.setColor(1, 1, 1, 0.5f);
@@ -289,7 +289,7 @@ public final class TrackList {
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 2
 					- scrollOffset);
 			GameAssets.coinsSprite.draw(batch);
-			GameAssets.speed1Font.draw(batch, unlockScores[2] + "", 65, 690
+			GameAssets.speed1Font.draw(batch, prices[2] + "", 65, 690
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 2
 					- scrollOffset);
 		} else {
@@ -314,7 +314,7 @@ public final class TrackList {
 							- GameAssets.unselectedBikeBg.getRegionHeight() * 3
 							- scrollOffset, 380, Align.center, true);
 			GameAssets.lockedNewSprite.draw(batch);
-			if (coins >= unlockScores[3])
+			if (coins >= prices[3])
 				GameAssets.buySprite.setColor(1, 1, 1, 1.0f);
 			else
 				GameAssets.buySprite.setColor(1, 1, 1, 0.5f);
@@ -327,7 +327,7 @@ public final class TrackList {
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 3
 					- scrollOffset);
 			GameAssets.coinsSprite.draw(batch);
-			GameAssets.speed1Font.draw(batch, unlockScores[3] + "", 65, 690
+			GameAssets.speed1Font.draw(batch, prices[3] + "", 65, 690
 					- GameAssets.unselectedBikeBg.getRegionHeight() * 3
 					- scrollOffset);
 		} else {
